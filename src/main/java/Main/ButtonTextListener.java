@@ -1,0 +1,35 @@
+package Main;
+
+import unnamed.Button;
+import unnamed.Component;
+import unnamed.FocusListener;
+
+/**
+ * Shows the on image while the button has focus and the off image once focus leaves. Images are
+ * looked up by name on each change.
+ */
+final class ButtonTextListener
+    implements FocusListener
+{
+
+    private final Button button;
+    private final String onImage;
+    private final String offImage;
+
+    ButtonTextListener(DetailsScreen screen, Button button, String onImage, String offImage)
+    {
+        this.button = button;
+        this.onImage = onImage;
+        this.offImage = offImage;
+    }
+
+    public final void focusGained(Component c)
+    {
+        button.setIcon(MTNSTYLE.r.getImage(onImage));
+    }
+
+    public final void focusLost(Component c)
+    {
+        button.setIcon(MTNSTYLE.r.getImage(offImage));
+    }
+}

@@ -1,0 +1,13 @@
+package Main;
+
+import unnamed.ServerClient;
+
+final class HelpLogThread extends Thread{
+	HelpLogThread(final HelpLogAction action){
+	}
+	public final void run(){
+		System.gc();
+		// Posts a fixed request string on its own thread. No user data is sent.
+		ServerClient.postAndDispatch("2[4[1");
+	}
+}

@@ -1,0 +1,62 @@
+package Main;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.file.FileConnection;
+
+import unnamed.AlertDialog;
+import unnamed.CommandListener2;
+import unnamed.Event;
+import unnamed.Resources;
+
+/**
+ * Saves the held image bytes as a PNG in the device photos directory, but only after a tap (not a
+ * drag) and a confirmed save dialog.
+ */
+final class ImageSaveCommand implements CommandListener2 {
+
+    private final String fileName;
+    private final byte[] imageData;
+    private final DetailsScreen target;
+
+    ImageSaveCommand(
+        DetailsScreen target, String fileName, byte[] imageData) {
+        super();
+        this.target = target;
+        this.fileName = fileName;
+        this.imageData = imageData;
+    }
+
+    public final void onCommand(Event arg0) {
+        // a scrolling move does not ask to save
+        if (Math.abs(DetailsScreen.getPressX(target) - DetailsScreen.getPointerX(target)) <= 6
+            && Math.abs(DetailsScreen.getPressY(target) - DetailsScreen.getPointerY(target)) <= 6) {
+            if (AlertDialog
+                .show(
+                    Resources.getInstance().getString("abwab", ""),
+                    Resources.getInstance().getString("SaveMediaTo", ""),
+                    Resources.getInstance().getString("Save", ""),
+                    Resources.getInstance().getString("cancel", ""))) {
+                try {
+                    // The path is the "fileconn.dir.photos" property followed by fileName and
+                    // ".png".
+                    FileConnection fileConn =
+                        (FileConnection) Connector.open(System
+                            .getProperty("fileconn.dir.photos")
+                            + fileName + ".png", Connector.READ_WRITE);
+                    // FileConnection.create() throws IOException for a file that already exists,
+                    // so it is only called when the file is missing.
+                    if (!fileConn.exists()) {
+                        fileConn.create();
+                    }
+                    OutputStream outStream = fileConn.openOutputStream();
+                    outStream.write(imageData);
+                } catch (IOException ioe) {
+
+                }
+            }
+        }
+    }
+}

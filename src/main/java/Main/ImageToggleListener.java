@@ -1,0 +1,20 @@
+package Main;
+
+import unnamed.Component;
+import unnamed.FocusListener;
+
+/**
+ * Switches the details label between its on and off icons as focus comes and goes.
+ */
+final class ImageToggleListener implements FocusListener{
+	private final PurchaseListener t;
+	ImageToggleListener(final PurchaseListener t){
+		this.t=t;
+	}
+	public final void focusGained(final Component component){
+		PurchaseListener.getScreen(t).detailLabelPanel.setIcon(MTNSTYLE.resources.getImage("text_on"));
+	}
+	public final void focusLost(final Component component){
+		PurchaseListener.getScreen(t).detailLabelPanel.setIcon(MTNSTYLE.resources.getImage("text_off"));
+	}
+}

@@ -1,0 +1,28 @@
+package Main;
+
+import unnamed.AlertDialog;
+import unnamed.CommandListener2;
+import unnamed.Event;
+import unnamed.Resources;
+import unnamed.ServerClient;
+
+final class InviteSender implements CommandListener2{
+	private final ContactSearchForm t;
+
+	InviteSender(final ContactSearchForm t){
+		this.t=t;
+	}
+
+	@Override
+	public final void actionPerformed(final Event e){
+		// On an empty contact list nothing happens, because the selected index would not point at
+		// an entry.
+		if(t.entries.size()>0){
+			String s=((ContactItem)t.entries.elementAt(ContactSearchForm.getList(t).getSelectedIndex())).number;
+			// A leading plus is dropped, so "+254700" is sent as "254700".
+			if(s.startsWith("+"))s=s.substring(1);
+			if(AlertDialog.show("Message","Send Invitation To "+((ContactItem)t.entries.elementAt(ContactSearchForm.getList(t).getSelectedIndex())).displayName,Resources.getInstance().getString("Invite",""),Resources.getInstance().getString("cancel","")))
+				ServerClient.postAndDispatch(t.title+"[4["+t.subtitle+"["+t.category+"["+s);
+		}	
+	}
+}

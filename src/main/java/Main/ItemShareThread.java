@@ -1,0 +1,37 @@
+package Main;
+
+import unnamed.ServerClient;
+
+/**
+ * Sends the share message for the selected row on its own thread.
+ */
+final class ItemShareThread extends Thread {
+
+    private final SubListAction target;
+
+    ItemShareThread(SubListAction reply) {
+        super();
+        target = reply;
+    }
+
+    public final void run() {
+        // The selected index refers to filtered, because that is what the list shows.
+        ListItem item =
+            ((ListItem) (SubListAction.getOwner(target).filtered
+                .elementAt(SubListAction
+                    .getOwner(target).itemList.getSelectedIndex())));
+        // A pending item clears its flag and App.lastInput before sending.
+        if (item.pending) {
+            item.pending = false;
+            App.lastInput = "";
+        }
+        // phone is used first and fallbackPhone second. If both are empty, nothing is sent.
+        if (!item.phone.equals("")) {
+            ServerClient.postAndDispatch(item.prefix + "[4[" + item.sender
+                + "[" + item.phone);
+        } else if (!item.fallbackPhone.equals("")) {
+            ServerClient.postAndDispatch(item.prefix + "[4[" + item.sender
+                + "[" + item.fallbackPhone);
+        }// end if-else
+    } // end method
+}

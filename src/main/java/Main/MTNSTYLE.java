@@ -1,0 +1,558 @@
+package Main;
+
+import java.io.IOException;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.io.Connector;
+import javax.microedition.io.PushRegistry;
+import javax.microedition.io.file.FileConnection;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Gauge;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.ImageItem;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreNotOpenException;
+import javax.wireless.messaging.BinaryMessage;
+import javax.wireless.messaging.Message;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.MessageListener;
+import javax.wireless.messaging.TextMessage;
+
+import unnamed.Engine;
+import unnamed.InputHandler;
+import unnamed.RecordStoreUtil;
+import unnamed.ResourceFile;
+import unnamed.Resources;
+import unnamed.ServerClient;
+import unnamed.StringUtil;
+
+public class MTNSTYLE extends MIDlet implements MessageListener{
+
+	 public MainMenuScreen MP;
+	 public PhoneVerifyScreen reg;
+	 
+	 public SearchListScreen subListView;
+	 public DetailsScreen SubDetailsViewImage;
+	 private boolean downloading;
+	 public static ResourceFile r;
+	 
+	 Image splashImage = null;
+	 
+
+
+	 private MessageConnection messageConnection;	
+	 private Form form;
+	 private ImageItem iconItem = null;
+	 
+	public void startApp() {
+
+		Engine.init(this);
+		Thread t = new StartupThread(this);
+		t.start();
+		
+		
+		
+		
+		App.midlet = this;		
+
+		
+		
+		
+		
+		try{
+			RecordStoreUtil.settingsStore = RecordStore.openRecordStore("disClaimer",true);
+			RecordStoreUtil.resourceStore= RecordStore.openRecordStore("resource",true);
+
+		}catch (RecordStoreException e) {
+			
+		}
+		
+		try {
+			if(RecordStoreUtil.resourceStore.getNextRecordID() == 1){
+			
+			   RecordStoreUtil.addRecord("".getBytes(), RecordStoreUtil.resourceStore);
+			   RecordStoreUtil.addRecord("0".getBytes(), RecordStoreUtil.resourceStore); 
+			  
+				
+			}
+		} catch (RecordStoreException e) {
+
+		}
+		
+		
+		try{
+			App.initStorage();
+			
+		}catch (IOException e) {
+			App.rootDir = System.getProperty("fileconn.dir.photos");
+		}
+		 
+		FileConnection fc = null;
+		App.themeFile = RecordStoreUtil.getRecord(1, RecordStoreUtil.resourceStore);
+		if(RecordStoreUtil.getRecord(2, RecordStoreUtil.resourceStore).equals("1"))
+		{				
+			RecordStoreUtil.setRecord("0".getBytes(), 2, RecordStoreUtil.resourceStore);
+				try {
+					
+					 FileConnection oldTheme=(FileConnection)Connector.open(App.rootDir+"StyleApp/"+App.themeFile);
+					 oldTheme.delete();
+					 oldTheme.close();
+				} catch (IOException e) {
+				}
+		}
+			
+			   
+		if(App.themeFile.equals(""))
+		{
+			
+			   try{
+				   
+				   fc = (FileConnection) Connector.open( App.rootDir +"StyleApp/");
+				    if(!fc.exists())
+				    {
+				    		fc.mkdir();
+				    	fc.setHidden(true);
+				    	fc.close();
+				    }
+				   
+				   if(Engine.getInstance().getThemeLevel() < 30)
+				   {
+					   if(Engine.getInstance().getDisplayWidth() > Engine.getInstance().getDisplayHeight())
+						   App.themeFile = "nokia_theme_styleapp_20.res";
+					   else
+						   App.themeFile = "nokia_theme_styleapp_20_W.res";
+					   
+				   }
+				   else
+					   App.themeFile = "nokia_theme_styleapp_30.res";
+						   
+					   
+				   
+				   fc = (FileConnection) Connector.open( App.rootDir +"StyleApp/"+ App.themeFile );
+				   if(!fc.exists())
+				   {
+						   fc.create();
+				   }
+				   
+				   fc.close();	
+					downloading = false;
+					
+					
+				   
+								
+			   }catch (IOException e) 
+			   {
+				   try {
+					if(fc != null)
+						fc.delete();
+				} catch (IOException e1) {
+			
+				}
+				notifyDestroyed();
+			}
+		}
+		else{
+			
+			 FileConnection fc2 = null;
+			try
+			{
+				  fc = (FileConnection) Connector.open( App.rootDir +"StyleApp/");
+				    if(!fc.exists())
+				    {
+				    		fc.mkdir();
+				    	
+				    }
+				    fc.close();
+				   
+				    fc2=(FileConnection)Connector.open(App.rootDir+"StyleApp/"+App.themeFile);
+				
+					if(!fc2.exists())
+					{
+						fc2.create();
+						downloading = false;
+					}
+					else
+						downloading = true;
+					
+				
+					fc2.close();
+	
+			}catch (IOException ioe) 
+			{
+			}
+			
+				
+		}
+	
+		
+		loadmainPage();
+		if(Engine.getInstance().getKeyboardType() != 3)
+		{
+			Engine.getInstance().setInputHandler((InputHandler)null);	
+			Engine.getInstance().setThirdSoftButton(false);
+			Engine.getInstance().setTouchScreenDevice(true);
+		
+		}
+			
+	
+		Engine.getInstance().setBidiAlgorithm(true);
+
+	
+		try 
+		{
+			// keep downloading the theme file until it succeeds
+			while(!downloading){	
+				if(ServerClient.downloadToFile(App.rootDir+"StyleApp/"+App.themeFile))
+				break;		
+			};
+			
+				 fc=(FileConnection)Connector.open(App.rootDir+"StyleApp/"+App.themeFile);
+				 r = ResourceFile.open(fc.openInputStream());
+				 System.gc();
+					
+		} 
+		catch (IOException e) 
+		{
+			notifyDestroyed();
+		}
+		
+		start_main();
+	   	
+	    
+	}//end method StartApp
+
+	
+	
+	private void start_main()
+	{
+		System.gc();
+
+		try {
+			if(RecordStoreUtil.settingsStore.getNextRecordID() == 1)
+			{
+				// records: 1 = registration flag, 2 = phone, 3 = code, 4 = language
+				RecordStoreUtil.addRecord("0".getBytes(), RecordStoreUtil.settingsStore);
+				
+					RecordStoreUtil.addRecord("".getBytes(), RecordStoreUtil.settingsStore);
+					RecordStoreUtil.addRecord("".getBytes(), RecordStoreUtil.settingsStore);
+			
+				
+				String lang =System.getProperty("microedition.locale");
+				if(lang.startsWith("ar")){
+					App.language=1;//ARABIC
+					RecordStoreUtil.addRecord("1".getBytes(), RecordStoreUtil.settingsStore);
+				}
+				else{
+					App.language = 2;
+					RecordStoreUtil.addRecord("2".getBytes(), RecordStoreUtil.settingsStore);
+				}
+				
+			}
+		} catch (RecordStoreNotOpenException e) {
+			App.language = 2;
+		} catch (RecordStoreException e) {
+			App.language = 2;
+		}
+			App.language = Integer.parseInt(RecordStoreUtil.getRecord(4, RecordStoreUtil.settingsStore)); // last saved language: "1" for Arabic, "2" for English
+		
+		if(App.language == 1){
+			Resources lt = Resources.getInstance();
+			lt.setBundle(r.getLocalization("Localization (L10N) 1", "ar"));
+		}
+		else if(App.language==2){
+			Resources lt = Resources.getInstance();
+			lt.setBundle(r.getLocalization("Localization (L10N) 1", "en"));
+		}
+		
+		System.gc();
+		
+		
+		
+		App.phone = RecordStoreUtil.getRecord(2, RecordStoreUtil.settingsStore);
+	App.loaderScreen = new LoaderScreen();
+	
+	if(splashImage!=null){
+		form.deleteAll();
+		form.append(splashImage);
+	}
+	
+	
+	System.gc();
+	   try {
+             Thread.sleep(1000);
+          } catch (InterruptedException ie) {
+          }
+	
+	
+	     SubDetailsViewImage = new DetailsScreen();
+		subListView = new SearchListScreen();
+	
+		if(RecordStoreUtil.getRecord(1, RecordStoreUtil.settingsStore).equals("0"))
+		{
+			new TermsScreen();
+		}
+		else 
+		{
+			
+			MP = new MainMenuScreen();
+		
+			System.gc();
+
+			startPortListening();
+		}	
+	
+	
+		ServerClient.startBackgroundTask();
+	}
+
+	
+	
+
+	public void pauseApp() 
+	{
+	}
+	
+
+	/**
+	 * @param unconditional
+	 */
+	public void destroyApp(boolean unconditional)
+	{
+		try {
+			RecordStoreUtil.settingsStore.closeRecordStore();
+			RecordStoreUtil.resourceStore.closeRecordStore();
+		}
+		catch (RecordStoreException e)
+		{  
+		} 	
+	}
+	
+	
+	
+	public void requestplatform(String URL)
+	{
+	try {
+		platformRequest(URL);
+	} catch (ConnectionNotFoundException e) {
+	} 
+	}
+
+	
+	//================================SMS PART===============================
+
+	 public void notifyIncomingMessage(MessageConnection conn) {
+			
+		    if (conn == messageConnection) {
+		        Message m = null;
+		        try {
+		            m = messageConnection.receive();
+		        } catch(IOException e) {
+		        }
+		        String receivedMessage = null;
+
+		        if (m instanceof TextMessage) {
+		           receivedMessage = ((TextMessage)m).getPayloadText();
+		        } else {
+		           byte[] data = ((BinaryMessage)m).getPayloadData();
+		           receivedMessage = new String(data);
+		        }
+		        
+		        if(receivedMessage.startsWith("sms://"))
+		        	receivedMessage = receivedMessage.substring(6, receivedMessage.length());
+
+		        if(receivedMessage.endsWith(":0"))
+		        	receivedMessage = receivedMessage.substring(0, receivedMessage.length()-2);
+		        
+		        
+		        
+		        if(receivedMessage.startsWith("66"))
+		        {
+		        	String extraString = receivedMessage;
+
+		        	String [] extra = StringUtil.split(extraString, "**");
+		        	
+		        	App.phone = extra[1];	
+		        	App.code = extra[0];
+
+		    		RecordStoreUtil.setRecord("1".getBytes(), 1, RecordStoreUtil.settingsStore);
+		    		RecordStoreUtil.setRecord(App.phone.getBytes(), 2, RecordStoreUtil.settingsStore);
+		    		RecordStoreUtil.setRecord(App.code.getBytes(), 3, RecordStoreUtil.settingsStore);
+		    		MP = new MainMenuScreen();
+
+		        }else
+		        	if(receivedMessage.startsWith("6969"))
+		        	{
+		        		
+		        		String extraString = receivedMessage;
+
+			        	String [] extra = StringUtil.split(extraString, "**");
+			        	
+			        	App.sessionId = extra[1];
+			        		        		
+			        	LogoutNotifyThread lnt = new LogoutNotifyThread(this);
+			        	lnt.start();
+		        		
+		        	}
+		    }
+		}
+
+		public void startPortListening()
+		{
+			// register the SMS port with the push registry
+			while(!getregistred()){
+			pushport();	
+		}
+			
+			try
+			{
+				String address = "sms://:"+App.smsPort;
+				messageConnection = (MessageConnection) Connector.open(address);
+				messageConnection.setMessageListener(this);
+			}
+			catch(java.io.IOException ioe) {
+			}
+		}
+		
+		 public boolean getregistred()
+         {
+             final String _startMsg = "sms://:"+App.smsPort;
+            
+             String _strConnections[] = PushRegistry.listConnections(false);
+             boolean _blnFound = false;  
+
+             for(int _intCntr = 0; _intCntr < _strConnections.length; _intCntr++) {
+                 if(_strConnections[_intCntr].equals(_startMsg)) {
+                     _blnFound = true;
+                     break;
+                }
+             }
+               
+             return _blnFound;   
+        }
+		 
+		 
+		 public void pushport()
+         {
+             try {
+                 PushRegistry.registerConnection("sms://:"+App.smsPort, this.getClass().getName(), "*");
+             }catch(ClassNotFoundException err1) {
+            } catch(java.io.IOException err) {
+            }
+        }
+
+		 
+		 
+		 
+//=============================================================================================
+
+		public Display getDisplay () 
+		{ 
+			return Display . getDisplay ( this ); 
+		}
+		
+		public void switchDisplayable(Alert alert,Displayable nextDisplayable) 
+		{
+		Display  display = getDisplay();
+			
+			if(alert==null){
+				
+				
+				
+				display.setCurrent(nextDisplayable);
+				
+			}
+			else{
+				display.setCurrent(alert,nextDisplayable);
+				}
+			
+			}
+		
+		public void loadmainPage()
+		{
+
+			form = new Form  ("");
+			switchDisplayable(null, form);	
+
+			Gauge gj = null;
+			if(!downloading)
+			    gj = new Gauge("Downloading",false , 100,Gauge.CONTINUOUS_IDLE);
+			else
+				gj = new Gauge("",false , Gauge.INDEFINITE,Gauge.CONTINUOUS_RUNNING);
+			
+			gj.setPreferredSize(230, 80);
+			gj.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
+			
+			String text = "";
+			
+			if(!downloading)
+				text = "Please wait until downloading is complete.";
+			else
+				text = "Loading....";
+			
+    		StringItem s = new StringItem(" ", text);
+    		s.setLayout( Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
+    		
+    		
+    		try {
+    			iconItem = new ImageItem("", Image.createImage("/appicon.png"), Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER, "");
+				
+			} catch (IOException e) {
+			}
+			
+    		
+    		try{
+    			
+    			form.append(iconItem);
+    		}catch (Exception e) {
+    			exception();
+			}
+    		
+    		
+    		form.append(s);
+    		form.append(gj);
+
+			
+		}
+		
+		public void exception()
+		{
+			 Alert exepAlert = new Alert("Style App",
+						   "no internet connection found"  ,
+					        null,
+					        AlertType.WARNING);
+					    exepAlert.setTimeout(-2);
+				exepAlert.addCommand(Alert.DISMISS_COMMAND);
+			
+			   switchDisplayable(exepAlert, form);	
+			   
+			   try {
+		             Thread.sleep(2000);
+		          } catch (InterruptedException ie) {
+		          }
+			   this.notifyDestroyed();
+
+		}
+		
+		
+		public void settexttost(int percentage)
+		{
+			
+			Gauge g = (Gauge)form.get(2);
+			g.setValue(percentage);
+			
+			g.setLabel("Downloading...."+"("+ percentage +"%"+")");
+			
+		}
+		
+	    
+
+
+} //end class

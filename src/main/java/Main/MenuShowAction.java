@@ -1,0 +1,25 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+final class MenuShowAction implements CommandListener2
+{
+
+	MenuShowAction(MainMenuScreen screen)
+	{
+	}
+
+	/**
+	 * The worker thread is started before the loader is shown. The screen argument is not kept.
+	 */
+	public final void onCommand(Event e)
+	{
+		final Thread t;
+
+		(t = new MenuShowThread(this)).start();
+
+		// show the loading screen while the thread runs
+		App.loaderScreen.show();
+	}
+}

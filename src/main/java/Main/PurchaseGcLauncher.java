@@ -1,0 +1,22 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+final class PurchaseGcLauncher implements CommandListener2 {
+	PurchaseGcLauncher(MainMenuScreen screen) {}
+
+	public final void onCommand(Event event) {
+		
+		
+		PurchaseGcThread rt = new PurchaseGcThread(this);
+		rt.start();
+
+		
+		LoaderScreen lm = App.loaderScreen;
+		
+		lm.show();
+		
+
+	}
+}

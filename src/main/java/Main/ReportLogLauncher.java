@@ -1,0 +1,23 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+final class ReportLogLauncher implements CommandListener2 {
+	ReportLogLauncher(MainMenuScreen screen) {}
+	
+
+	public final void onCommand(Event event) {
+		
+		
+		ReportLogThread rt = new ReportLogThread(this);
+		rt.start();
+
+		
+		LoaderScreen lm = App.loaderScreen;
+		
+		lm.show();
+		
+
+	}
+}

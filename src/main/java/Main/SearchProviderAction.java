@@ -1,0 +1,25 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+final class SearchProviderAction implements CommandListener2
+{
+
+	SearchProviderAction(MainMenuScreen screen)
+	{
+	}
+
+	/**
+	 * Starts the worker, then shows the loader while it runs. The screen argument is not kept.
+	 */
+	public final void onCommand(Event e)
+	{
+		final Thread t;
+
+		(t = new SearchProviderThread(this)).start();
+
+
+		App.loaderScreen.show();
+	}
+}

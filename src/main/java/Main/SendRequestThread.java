@@ -1,0 +1,16 @@
+package Main;
+
+import unnamed.ServerClient;
+
+final class SendRequestThread extends Thread{
+	private final SubmitListener listener;
+	SendRequestThread(final SubmitListener listener){
+		this.listener=listener;
+	}
+	public final void run(){
+		System.gc();
+		// Sends both names and both field texts, joined with "[", on this thread rather than the
+		// UI thread.
+		ServerClient.postAndDispatch(SubmitListener.getOwner(listener).name1+"[4["+SubmitListener.getOwner(listener).name2+"["+SubmitListener.getOwner(listener).nameField.getText()+"["+SubmitListener.getOwner(listener).nameField2.getText());
+	}
+}

@@ -1,0 +1,23 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+final class SubListAction implements CommandListener2 {
+	private final SearchListScreen screen;
+
+	SubListAction(SearchListScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void onCommand(Event c) {
+		ItemShareThread listThread = new ItemShareThread(this);
+		listThread.start();
+		App.loaderScreen.show();
+	}
+
+	static SearchListScreen getScreen(SubListAction action) {
+		return action.screen;
+	}
+	
+}

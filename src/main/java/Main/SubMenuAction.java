@@ -1,0 +1,25 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+/**
+ * Starts the worker, then shows the loader while it runs. The screen argument is not kept.
+ */
+final class SubMenuAction implements CommandListener2
+{
+
+	SubMenuAction(MainMenuScreen screen)
+	{
+	}
+
+	public final void onCommand(Event e)
+	{
+		final Thread t;
+
+		(t = new SubMenuThread(this)).start();
+
+
+		App.loaderScreen.show();
+	}
+}

@@ -1,0 +1,43 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+final class SubmitListener implements CommandListener2{
+	private final FortuneScreen screen;
+	private final int single;
+	SubmitListener(final FortuneScreen screen, final int single){
+		this.screen=screen;
+		this.single=single;
+	}
+	public final void actionPerformed(final Event event){
+		// Mode 2 needs both fields non-blank after trimming; otherwise nothing happens.
+		if(single==2){
+			if(screen.nameField.getText().trim().equals("") || 
+					screen.nameField2.getText().trim().equals("")){
+			}else{
+				final SendRequestThread requestThread=new SendRequestThread(this);
+                                    requestThread.start();
+				screen.replace(screen.actionButton,screen.actionButton,null);
+			}	
+		}else{
+			// Other modes need only the first field. The animation and the request start together,
+			// and the animation runs until resultShown is set.
+			if(!screen.nameField.getText().trim().equals("")){
+				final ProgressAnimThread animThread=new ProgressAnimThread(this);
+                                    animThread.start();
+			}
+			if(!screen.nameField.getText().trim().equals("")){
+				 final SendAltRequestThread requestThread=new SendAltRequestThread(this);
+                                    requestThread.start();
+			}
+		}
+	}
+	/**
+	 * Lets the worker threads reach the owning screen.
+	 */
+	static FortuneScreen getOwner(final SubmitListener submitlistener){
+		return submitlistener.screen;
+	}
+	
+}

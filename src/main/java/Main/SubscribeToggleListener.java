@@ -1,0 +1,20 @@
+package Main;
+
+import unnamed.Component;
+import unnamed.FocusListener2;
+
+final class SubscribeToggleListener implements FocusListener2 {
+	private final SubscribeListener listener;
+
+	SubscribeToggleListener(SubscribeListener listener) {
+		this.listener = listener;;
+	}
+
+	public final void onOn(Component component) {
+		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("subscribe_on"));
+	}
+
+	public final void onOff(Component component) {
+		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("subscribe_off"));
+	}
+}

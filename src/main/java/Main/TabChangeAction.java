@@ -1,0 +1,24 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+final class TabChangeAction implements CommandListener2
+{
+
+	TabChangeAction(MainMenuScreen screen)
+	{
+	}
+
+	/**
+	 * Starts the worker, then shows the loader while it runs. The screen argument is not kept.
+	 */
+	public final void onCommand(Event e)
+	{
+		final Thread t;
+
+		(t = new TabChangeThread(this)).start();
+
+		App.loaderScreen.show();
+	}
+}

@@ -1,0 +1,29 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+final class TermsAction implements CommandListener2 {
+
+    private final MainMenuScreen owner;
+
+    TermsAction(final MainMenuScreen owner) {
+        this.owner = owner;
+
+    }
+
+    /**
+     * Only the terms button opens the terms page through a platform request; any other source
+     * shows MP.
+     */
+    public final void onCommand(final Event e1) {
+        if (e1.getSource() == owner.termsButton) {
+            App.midlet.requestplatform("http://apps.provider.example/app/TC/terms-and-conditions.html");
+        } else {
+            App.midlet.MP.show();
+        }
+
+        // A collection is requested after either branch.
+        java.lang.System.gc();
+    }
+}

@@ -1,0 +1,19 @@
+package Main;
+
+import unnamed.TableListener;
+import unnamed.TextField;
+
+final class TextChangeListener implements TableListener {
+	private final TextField searchField;
+	private final SearchListScreen screen;
+
+	TextChangeListener(SearchListScreen screen, TextField searchField) {
+		this.screen = screen;
+		this.searchField = searchField;
+	}
+
+	public final void onChange(int row, int col) {
+		String text = searchField.getText();
+		screen.filter(text);
+	}
+}

@@ -1,0 +1,17 @@
+package Main;
+
+import unnamed.ServerClient;
+
+final class TrackThread extends Thread {
+
+    TrackThread(final MainMenuScreen m){
+    }
+
+	/**
+	 * Sends a fixed request off the calling thread. The screen argument is not kept.
+	 */
+	public final void run(){
+        ServerClient.postAndDispatch("104[4");
+	}
+
+}

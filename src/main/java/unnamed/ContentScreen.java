@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ContentScreen extends Widget {
+    
+    public final void draw(Graphics2 g) {
+    }
+
+    protected final SizeSpec createLayout() {
+        SizeSpec d = new SizeSpec();
+        Viewport display = getDisplay();
+        d.setWidth(display.getBounds().getWidth());
+        d.setHeight(display.getBounds().getHeight());
+        return d;
+    }
+}
