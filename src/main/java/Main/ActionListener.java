@@ -19,14 +19,14 @@ final class ActionListener implements CommandListener2{
 		if(single==2){
 			if(screen.nameField.getText().trim().equals("") || 
 					screen.nameField2.getText().trim().equals("")){}else{
-				final ShareThread shareThread=new ShareThread(this);
+				final ReportDetailGcThread shareThread=new ReportDetailGcThread(this);
                             shareThread.start();
 				App.loader.show();
 			}	
 		}
 		else if(single==3){
 			if(screen.nameField.getText().trim().equals("")){}else{
-				final ItemShareThread shareThread=new ItemShareThread(this);
+				final ReportGcThread shareThread=new ReportGcThread(this);
                             shareThread.start();
 				App.loader.show();
 			}

@@ -1,9 +1,9 @@
 package Main;
 
 import unnamed.Component;
-import unnamed.FocusListener2;
+import unnamed.FocusListener;
 
-final class CancelToggleListener implements FocusListener2 {
+final class CancelToggleListener implements FocusListener {
 	
 			private final SubscribeListener listener;
 
@@ -11,11 +11,11 @@ final class CancelToggleListener implements FocusListener2 {
 			this.listener = listener;
 	}
 
-	public final void onOn(Component component) {
+	public final void focusGained(Component component) {
 		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("cancel_on"));
 	}
 
-	public final void onOff(Component component) {
+	public final void focusLost(Component component) {
 		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("cancel_off"));
 	}
 }

@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class CloseLogThread extends Thread{
-	CloseLogThread(final ShareAction action){
+	CloseLogThread(final RecommendAction action){
 	}
 	public final void run(){
 		System.gc();

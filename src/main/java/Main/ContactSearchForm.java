@@ -147,7 +147,7 @@ public final class ContactSearchForm extends Form2
 	/**
 	 * Any command on this form, including Back, shows SubDetailsViewImage.
 	 */
-	public final void onCommand(Event e)
+	public final void actionPerformed(Event e)
 	{
 		App.midlet.SubDetailsViewImage.show();
 	}
@@ -163,7 +163,7 @@ public final class ContactSearchForm extends Form2
 	}
 
 	private List list;
-	private Vector entries;
+	Vector entries;
 	private PIM pim;
 	CommandListener2 detailsListener;
 	String title;

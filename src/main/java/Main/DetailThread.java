@@ -10,6 +10,6 @@ final class DetailThread extends Thread {
 
 	public final void run() 
 	{
-		new VideoPlayerScreen(PlayVideoListener.getItem(listener).videoUrl, App.midlet.SubDetailsViewImage, PlayVideoListener.getItem(listener).videoTitle);
+		new VideoPlayerScreen(PlayVideoListener.getItem(listener).videoTitle, App.midlet.SubDetailsViewImage, PlayVideoListener.getItem(listener).videoUrl);
 	}
 }

@@ -199,7 +199,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
                 return;
             } else
             {
-                App.midlet.MP.B();
+                App.midlet.MP.show();
                 App.history.removeElement(App.history.lastElement());
                 return;
             }
@@ -311,14 +311,13 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         } else
         {
             // pp always gets the purchase button, and vp gets it only when the action is
-            // Subscribe. Any type other than pp, vv and vp gets the view button with
+            // Subscribe. Every other type, vv included, gets the view button with
             // purchaseEnabled false.
             if(item.accessType.equals("pp"))
             {
                 viewButton = createToggleButton("purchase_on", "purchase_off");
                 purchaseEnabled = true;
             } else
-            if(!item.accessType.equals("vv"))
                 if(item.accessType.equals("vp"))
                 {
                     if(!item.subscriptionAction.equals("Unsubscribe") && item.subscriptionAction.equals("Subscribe"))

@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class ExitLogThread extends Thread{
-	ExitLogThread(final MenuAction action){
+	ExitLogThread(final MainMenuAction action){
 	}
 	public final void run(){
 		System.gc();

@@ -119,13 +119,13 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
      * Back needs a non-empty screenStack, because Vector.lastElement() throws
      * NoSuchElementException on an empty one.
      */
-    public final void onCommand(Event event) {
+    public final void actionPerformed(Event event) {
         BackCommand command = event.getCommand();
         if (command == backCommand) {
             App.midlet.subListView.refresh();
             App.screenStack
                 .removeElement(App.screenStack.lastElement());
-            App.lastScreen = null;
+            App.fortuneScreen = null;
             System.gc();
         }// end if
     } // end method

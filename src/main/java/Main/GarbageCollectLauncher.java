@@ -6,7 +6,7 @@ import unnamed.Event;
 final class GarbageCollectLauncher implements CommandListener2 {
 	GarbageCollectLauncher(MainMenuScreen screen) {}
 
-	public final void onCommand(Event event) {
+	public final void actionPerformed(Event event) {
 		
 		
 		GarbageCollectThread rt = new GarbageCollectThread(this);

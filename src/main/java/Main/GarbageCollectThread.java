@@ -4,7 +4,7 @@ import unnamed.ServerClient;
 
 final class GarbageCollectThread extends Thread {
 
-    GarbageCollectThread(final XLaunchListener l) {
+    GarbageCollectThread(final GarbageCollectLauncher l) {
 
     }
 

@@ -6,7 +6,7 @@ import unnamed.Event;
 final class GcLauncher implements CommandListener2 {
 	GcLauncher(MainMenuScreen screen) {}
 
-	public final void onCommand(Event event) {
+	public final void actionPerformed(Event event) {
 		 
 		GcThread rt = new GcThread(this);
 		rt.start();

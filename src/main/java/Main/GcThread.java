@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class GcThread extends Thread {
-  GcThread(CiLaunchListener ciLaunchListener) {
+  GcThread(GcLauncher ciLaunchListener) {
   }
 
   /**

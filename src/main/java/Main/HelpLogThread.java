@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class HelpLogThread extends Thread{
-	HelpLogThread(final HelpLogAction action){
+	HelpLogThread(final MenuShowAction action){
 	}
 	public final void run(){
 		System.gc();

@@ -29,7 +29,7 @@ final class ImageSaveCommand implements CommandListener2 {
         this.imageData = imageData;
     }
 
-    public final void onCommand(Event arg0) {
+    public final void actionPerformed(Event arg0) {
         // a scrolling move does not ask to save
         if (Math.abs(DetailsScreen.getPressX(target) - DetailsScreen.getPointerX(target)) <= 6
             && Math.abs(DetailsScreen.getPressY(target) - DetailsScreen.getPointerY(target)) <= 6) {

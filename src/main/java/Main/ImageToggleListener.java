@@ -12,9 +12,9 @@ final class ImageToggleListener implements FocusListener{
 		this.t=t;
 	}
 	public final void focusGained(final Component component){
-		PurchaseListener.getScreen(t).detailLabelPanel.setIcon(MTNSTYLE.resources.getImage("text_on"));
+		PurchaseListener.getScreen(t).viewButton.setIcon(MTNSTYLE.resources.getImage("text_on"));
 	}
 	public final void focusLost(final Component component){
-		PurchaseListener.getScreen(t).detailLabelPanel.setIcon(MTNSTYLE.resources.getImage("text_off"));
+		PurchaseListener.getScreen(t).viewButton.setIcon(MTNSTYLE.resources.getImage("text_off"));
 	}
 }

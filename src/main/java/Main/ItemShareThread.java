@@ -20,10 +20,10 @@ final class ItemShareThread extends Thread {
             ((ListItem) (SubListAction.getOwner(target).filtered
                 .elementAt(SubListAction
                     .getOwner(target).itemList.getSelectedIndex())));
-        // A pending item clears its flag and App.lastInput before sending.
+        // A pending item clears its flag and App.highlightedId before sending.
         if (item.pending) {
             item.pending = false;
-            App.lastInput = "";
+            App.highlightedId = "";
         }
         // phone is used first and fallbackPhone second. If both are empty, nothing is sent.
         if (!item.phone.equals("")) {

@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class ListItemLogThread extends Thread{
-	ListItemLogThread(final ReportAction action){
+	ListItemLogThread(final ReportLogLauncher action){
 	}
 	public final void run(){
 		System.gc();

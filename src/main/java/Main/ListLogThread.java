@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class ListLogThread extends Thread{
-	ListLogThread(final ListLogAction action){
+	ListLogThread(final MenuItemAction action){
 	}
 	public final void run(){
 		System.gc();

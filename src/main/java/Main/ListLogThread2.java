@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class ListLogThread2 extends Thread{
-	ListLogThread2(final MainScreen screen){
+	ListLogThread2(final SessionLogLauncher screen){
 	}
 	public final void run(){
 		System.gc();

@@ -26,7 +26,7 @@ public final class ListScreen extends Form2 implements CommandListener2
 		setCommandListener(this);
 	}
 
-	public final void onCommand(Event event) 
+	public final void actionPerformed(Event event) 
 	{
 		if (event.getCommand() == backCommand) 
 		{	

@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class LogoutLogThread extends Thread{
-	LogoutLogThread(final LogoutLogAction action){
+	LogoutLogThread(final SubMenuAction action){
 	}
 	/**
 	 * Posts a fixed request string on its own thread so the UI thread does not wait. No user data

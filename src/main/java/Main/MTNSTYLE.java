@@ -42,7 +42,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 	 public SearchListScreen subListView;
 	 public DetailsScreen SubDetailsViewImage;
 	 private boolean downloading;
-	 public static ResourceFile r;
+	 public static ResourceFile r, resources;
 	 
 	 Image splashImage = null;
 	 
@@ -61,7 +61,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		
 		
 		
-		App.midlet = this;		
+		App.midlet = App.screens = this;		
 
 		
 		
@@ -215,7 +215,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 			};
 			
 				 fc=(FileConnection)Connector.open(App.rootDir+"StyleApp/"+App.themeFile);
-				 r = ResourceFile.open(fc.openInputStream());
+				 r = resources = ResourceFile.open(fc.openInputStream());
 				 System.gc();
 					
 		} 
@@ -261,7 +261,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		} catch (RecordStoreException e) {
 			App.language = 2;
 		}
-			App.language = Integer.parseInt(RecordStoreUtil.getRecord(4, RecordStoreUtil.settingsStore)); // last saved language: "1" for Arabic, "2" for English
+			App.mode = App.platform = App.language = Integer.parseInt(RecordStoreUtil.getRecord(4, RecordStoreUtil.settingsStore)); // last saved language: "1" for Arabic, "2" for English
 		
 		if(App.language == 1){
 			Resources lt = Resources.getInstance();
@@ -277,7 +277,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		
 		
 		App.phone = RecordStoreUtil.getRecord(2, RecordStoreUtil.settingsStore);
-	App.loaderScreen = new LoaderScreen();
+	App.loaderScreen = App.loader = App.busyIndicator = new LoaderScreen();
 	
 	if(splashImage!=null){
 		form.deleteAll();
@@ -395,7 +395,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 
 			        	String [] extra = StringUtil.split(extraString, "**");
 			        	
-			        	App.sessionId = extra[1];
+			        	App.highlightedId = extra[1];
 			        		        		
 			        	LogoutNotifyThread lnt = new LogoutNotifyThread(this);
 			        	lnt.start();

@@ -38,13 +38,13 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 
 	public MainMenuScreen() 
 	{
-		firstMenuAction = new FirstMenuAction(this);
-		secondMenuAction = new SecondMenuAction(this);
-		startupGcLauncher = new StartupGcLauncher(this);
-		fourthMenuAction = new FourthMenuAction(this);
-		fifthMenuAction = new FifthMenuAction(this);
-		sixthMenuAction = new SixthMenuAction(this);
-		seventhMenuAction = new SeventhMenuAction(this);
+		firstMenuAction = new MenuShowAction(this);
+		secondMenuAction = new TabChangeAction(this);
+		startupGcLauncher = new SearchProviderAction(this);
+		fourthMenuAction = new RecommendAction(this);
+		fifthMenuAction = new MenuItemAction(this);
+		sixthMenuAction = new SubMenuAction(this);
+		seventhMenuAction = new MainMenuAction(this);
 		gcLauncher = new GcLauncher(this);
 		reportLogLauncher = new ReportLogLauncher(this);
 		purchaseGcLauncher = new PurchaseGcLauncher(this);
@@ -140,12 +140,13 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 
 			this.addMenuCommand(this.aboutButton);
 			this.addMenuCommand(this.inboxButton);
+			this.addMenuCommand(this.languageButton);
 
 			setCommandListener(this);
 			show();
 	}
 
-	public final void onCommand(Event view) 
+	public final void actionPerformed(Event view) 
 	{
 		BackCommand c;
 		if((c = view.getCommand()) == this.subscribeButton) 
@@ -157,9 +158,9 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 		}
 		else if(c == this.languageButton){
 			if(App.language == 1){
-				RecordStoreUtil.setRecord("2".getBytes(), 2, RecordStoreUtil.settingsStore);
+				RecordStoreUtil.setRecord("2".getBytes(), 4, RecordStoreUtil.settingsStore);
 			}else if(App.language == 2){
-				RecordStoreUtil.setRecord("1".getBytes(),2, RecordStoreUtil.settingsStore);
+				RecordStoreUtil.setRecord("1".getBytes(),4, RecordStoreUtil.settingsStore);
 			}
 			App.midlet.startApp();
 			

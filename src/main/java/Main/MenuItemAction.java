@@ -13,11 +13,11 @@ final class MenuItemAction implements CommandListener2
 	/**
 	 * Starts the worker, then shows the loader while it runs. The screen argument is not kept.
 	 */
-	public final void onCommand(Event e)
+	public final void actionPerformed(Event e)
 	{
 		final Thread t;
 
-		(t = new MenuItemThread(this)).start();
+		(t = new ListLogThread(this)).start();
 
 
 		App.loaderScreen.show();

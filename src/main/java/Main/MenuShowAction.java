@@ -13,11 +13,11 @@ final class MenuShowAction implements CommandListener2
 	/**
 	 * The worker thread is started before the loader is shown. The screen argument is not kept.
 	 */
-	public final void onCommand(Event e)
+	public final void actionPerformed(Event e)
 	{
 		final Thread t;
 
-		(t = new MenuShowThread(this)).start();
+		(t = new HelpLogThread(this)).start();
 
 		// show the loading screen while the thread runs
 		App.loaderScreen.show();

@@ -68,6 +68,7 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
             new BackCommand(Resources.getInstance().getString("Exit", ""));
         disclaimerCommand = new BackCommand("disclaimer");
         addCommand(exitCommand);
+        addCommand(activateCommand);
         setSecondaryCommand(disclaimerCommand);
         countryRow = new InfoMessage();
         // Entries are separated by "///" and fields by "[]": display name, dial code, then a code
@@ -177,7 +178,7 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
         setCommandListener(this);
     } // end method
 
-    public final void onCommand(Event event) {
+    public final void actionPerformed(Event event) {
         BackCommand command = event.getCommand();
         // Activation needs a country other than the placeholder and at least 5 characters after
         // trimming.

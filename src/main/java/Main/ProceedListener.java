@@ -18,13 +18,13 @@ final class ProceedListener implements CommandListener2 {
 
     /**
      * The dialog is dismissed before the contact search opens. The search is prefilled with the
-     * name, phone and accountId of the item held by the ShareListener that owns the thread.
+     * prefix, phone and accountId of the item held by the ShareListener that owns the thread.
      */
-    public final void onCommand(Event arg0) {
+    public final void actionPerformed(Event arg0) {
         dialog.dismiss();
         ContactSearchForm contactSearch =
             new ContactSearchForm(
-                ShareListener.getItem(ShareFormThread.getOwner(target)).name,
+                ShareListener.getItem(ShareFormThread.getOwner(target)).prefix,
                 ShareListener.getItem(ShareFormThread.getOwner(target)).phone,
                 ShareListener
                     .getItem(ShareFormThread.getOwner(target)).accountId);

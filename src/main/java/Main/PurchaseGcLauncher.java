@@ -6,7 +6,7 @@ import unnamed.Event;
 final class PurchaseGcLauncher implements CommandListener2 {
 	PurchaseGcLauncher(MainMenuScreen screen) {}
 
-	public final void onCommand(Event event) {
+	public final void actionPerformed(Event event) {
 		
 		
 		PurchaseGcThread rt = new PurchaseGcThread(this);

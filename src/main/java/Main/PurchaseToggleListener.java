@@ -1,21 +1,21 @@
 package Main;
 
 import unnamed.Component;
-import unnamed.FocusListener2;
+import unnamed.FocusListener;
 
-final class PurchaseToggleListener implements FocusListener2 {
+final class PurchaseToggleListener implements FocusListener {
 	private final SubscribeListener listener;
 
 	PurchaseToggleListener(SubscribeListener listener) {
 		this.listener = listener;
 	}
 
-	public final void onOn(Component component) 
+	public final void focusGained(Component component) 
 	{
 		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.r.getImage("purchase_on"));
 	}
 
-	public final void onOff(Component component) 
+	public final void focusLost(Component component) 
 	{
 		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.r.getImage("purchase_off"));
 	}

@@ -13,7 +13,7 @@ final class ReportDetailGcThread extends Thread {
 	public final void run() 
 	{
 		System.gc();
-		ServerClient.postAndDispatch(ActionListener.getOwner(listener).descriptionView+"[4["+ActionListener.getOwner(listener).subscribeButton+"["+ActionListener.getOwner(listener).topPanel.getText()+"["+ActionListener.getOwner(listener).arrowsPanel.getText());
+		ServerClient.postAndDispatch(ActionListener.getOwner(listener).name1+"[4["+ActionListener.getOwner(listener).name2+"["+ActionListener.getOwner(listener).nameField.getText()+"["+ActionListener.getOwner(listener).nameField2.getText());
 
 	}
 }

@@ -11,7 +11,7 @@ final class ReportGcThread extends Thread {
 
 	public final void run() {
 		System.gc();
-		ServerClient.postAndDispatch(ActionListener.getOwner(listener).descriptionView+"[4["+ActionListener.getOwner(listener).subscribeButton+"["+ActionListener.getOwner(listener).topPanel.getText());
+		ServerClient.postAndDispatch(ActionListener.getOwner(listener).name1+"[4["+ActionListener.getOwner(listener).name2+"["+ActionListener.getOwner(listener).nameField.getText());
 
 	}
 }

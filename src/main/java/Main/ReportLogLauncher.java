@@ -7,10 +7,10 @@ final class ReportLogLauncher implements CommandListener2 {
 	ReportLogLauncher(MainMenuScreen screen) {}
 	
 
-	public final void onCommand(Event event) {
+	public final void actionPerformed(Event event) {
 		
 		
-		ReportLogThread rt = new ReportLogThread(this);
+		ListItemLogThread rt = new ListItemLogThread(this);
 		rt.start();
 
 		

@@ -19,15 +19,15 @@ final class SearchAction implements CommandListener2
 	/**
 	 * The dialog is dismissed first, even when nothing is sent.
 	 */
-	public final void onCommand(final Event e1)
+	public final void actionPerformed(final Event e1)
 	{
 		form.dismiss();
 		// Blank or whitespace-only text sends no request.
 		if (!txtAdresserSearch.getText().trim().equals(""))
 		{
 			// Request is prefix + "[4[" + token + "[" + deviceId + "[" + trimmed text, with the
-			// listener looked up from the owning thread.
-			ServerClient.postAndDispatch((new StringBuffer()).append(ShareListener.getListener(ShareFormThread.getOwner(shareThread)).prefix).append("[4[").append(ShareListener.getListener(ShareFormThread.getOwner(shareThread)).token).append("[").append(ShareListener.getListener(ShareFormThread.getOwner(shareThread)).deviceId).append("[").append(txtAdresserSearch.getText().trim()).toString());
+			// item looked up from the owning thread's ShareListener.
+			ServerClient.postAndDispatch((new StringBuffer()).append(ShareListener.getItem(ShareFormThread.getOwner(shareThread)).prefix).append("[4[").append(ShareListener.getItem(ShareFormThread.getOwner(shareThread)).token).append("[").append(ShareListener.getItem(ShareFormThread.getOwner(shareThread)).deviceId).append("[").append(txtAdresserSearch.getText().trim()).toString());
 		}
 
 	}

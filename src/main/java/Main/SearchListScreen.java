@@ -80,7 +80,7 @@ public final class SearchListScreen extends Form2
      * Back replaces App.midlet.subListView with a fresh screen. The history entry under the
      * current one decides what is shown next.
      */
-    public final void onCommand(Event evnet) {
+    public final void actionPerformed(Event evnet) {
         BackCommand command = evnet.getCommand();
         if (command == backCommand) {
             App.midlet.subListView = new SearchListScreen();

@@ -13,11 +13,11 @@ final class SearchProviderAction implements CommandListener2
 	/**
 	 * Starts the worker, then shows the loader while it runs. The screen argument is not kept.
 	 */
-	public final void onCommand(Event e)
+	public final void actionPerformed(Event e)
 	{
 		final Thread t;
 
-		(t = new SearchProviderThread(this)).start();
+		(t = new StartupGcThread(this)).start();
 
 
 		App.loaderScreen.show();

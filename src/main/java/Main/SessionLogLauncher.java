@@ -6,10 +6,10 @@ import unnamed.Event;
 final class SessionLogLauncher implements CommandListener2 {
 	SessionLogLauncher(MainMenuScreen screen) {}
 
-	public final void onCommand(Event event) {
+	public final void actionPerformed(Event event) {
 	
 		
-		SessionLogThread rt = new SessionLogThread(this);
+		ListLogThread2 rt = new ListLogThread2(this);
 		rt.start();
 
 		

@@ -15,7 +15,7 @@ final class ShareStarter implements CommandListener2 {
         this.home = home;
     }
 
-    public final void onCommand(Event event) {
+    public final void actionPerformed(Event event) {
         new ShareThread(this).start();
         App.gcTimer.resume();
     } // end command

@@ -2,7 +2,7 @@ package Main;
 
 import unnamed.CommandListener2;
 import unnamed.Event;
-import unnamed.HtmlComponent;
+import unnamed.HtmlView;
 
 final class ShowDetailsListener implements CommandListener2{
 	
@@ -16,20 +16,20 @@ final class ShowDetailsListener implements CommandListener2{
                 // Platform 2 shows altDescription and all others show description. Both are
                 // wrapped in a minimal HTML body.
                 if(App.platform==2){
-		PurchaseListener.getScreen(t).detailText=new HtmlComponent();
-		PurchaseListener.getScreen(t).detailText.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(t).altDescription).append("</p> </body>").toString(),"UTF-8");}
+		PurchaseListener.getScreen(t).descriptionView=new HtmlView();
+		PurchaseListener.getScreen(t).descriptionView.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(t).altDescription).append("</p> </body>").toString(),"UTF-8");}
                 else{
-                   PurchaseListener.getScreen(t).detailText=new HtmlComponent();
-		PurchaseListener.getScreen(t).detailText.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(t).description).append("</p> </body>").toString(),"UTF-8");   
+                   PurchaseListener.getScreen(t).descriptionView=new HtmlView();
+		PurchaseListener.getScreen(t).descriptionView.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(t).description).append("</p> </body>").toString(),"UTF-8");   
                     
                 }
-		PurchaseListener.getScreen(t).detailText.getStyle().setPadding(0);	
-		// Each action creates a new component and adds it to buttonPanel.
-		PurchaseListener.getScreen(t).buttonPanel.add(PurchaseListener.getScreen(t).detailText);
+		PurchaseListener.getScreen(t).descriptionView.getStyle().setPadding(0);	
+		// Each action creates a new component and adds it to mainContainer.
+		PurchaseListener.getScreen(t).mainContainer.add(PurchaseListener.getScreen(t).descriptionView);
                 App.midlet.SubDetailsViewImage.invalidate();
 		App.midlet.SubDetailsViewImage.repaint();
                 // The details label is disabled once its text is shown.
-                PurchaseListener.getScreen(t).detailLabelPanel.setEnabled(false);
+                PurchaseListener.getScreen(t).viewButton.setEnabled(false);
 		PurchaseListener.getScreen(t).show();
 	}
 }

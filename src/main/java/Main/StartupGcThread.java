@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class StartupGcThread extends Thread {
-	StartupGcThread(StartupGcLauncher launcher) {}
+	StartupGcThread(SearchProviderAction launcher) {}
 
 	public final void run() {
 		System.gc();

@@ -13,11 +13,11 @@ final class StartupListener implements CommandListener2{
 		App.midlet.startPortListening();
 		String msg[]=null;
 		final String res=ServerClient.authenticate("");
-		// An empty authenticate result ends the application before any request is made.
+		// An empty authenticate result (no sign-in reply) opens the manual registration screen.
 		if(!res.equals("")){
 			msg=StringUtil.split(res,"**");
 		}else{			
-			App.midlet.notifyDestroyed();
+			App.midlet.reg=new PhoneVerifyScreen();
 			return;
 		}		
 		// The result is split on "**". The first part is the address, and the second is a message

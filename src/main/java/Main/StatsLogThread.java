@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class StatsLogThread extends Thread{
-	StatsLogThread(final StatsLogAction action){
+	StatsLogThread(final TabChangeAction action){
 	}
 	public final void run(){
 		System.gc();

@@ -10,13 +10,13 @@ final class SubListAction implements CommandListener2 {
 		this.screen = screen;
 	}
 
-	public final void onCommand(Event c) {
+	public final void actionPerformed(Event c) {
 		ItemShareThread listThread = new ItemShareThread(this);
 		listThread.start();
 		App.loaderScreen.show();
 	}
 
-	static SearchListScreen getScreen(SubListAction action) {
+	static SearchListScreen getOwner(SubListAction action) {
 		return action.screen;
 	}
 	

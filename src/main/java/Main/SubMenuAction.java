@@ -13,11 +13,11 @@ final class SubMenuAction implements CommandListener2
 	{
 	}
 
-	public final void onCommand(Event e)
+	public final void actionPerformed(Event e)
 	{
 		final Thread t;
 
-		(t = new SubMenuThread(this)).start();
+		(t = new LogoutLogThread(this)).start();
 
 
 		App.loaderScreen.show();

@@ -1,20 +1,20 @@
 package Main;
 
 import unnamed.Component;
-import unnamed.FocusListener2;
+import unnamed.FocusListener;
 
-final class SubscribeToggleListener implements FocusListener2 {
+final class SubscribeToggleListener implements FocusListener {
 	private final SubscribeListener listener;
 
 	SubscribeToggleListener(SubscribeListener listener) {
 		this.listener = listener;;
 	}
 
-	public final void onOn(Component component) {
+	public final void focusGained(Component component) {
 		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("subscribe_on"));
 	}
 
-	public final void onOff(Component component) {
+	public final void focusLost(Component component) {
 		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("subscribe_off"));
 	}
 }

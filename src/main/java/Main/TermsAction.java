@@ -16,7 +16,7 @@ final class TermsAction implements CommandListener2 {
      * Only the terms button opens the terms page through a platform request; any other source
      * shows MP.
      */
-    public final void onCommand(final Event e1) {
+    public final void actionPerformed(final Event e1) {
         if (e1.getSource() == owner.termsButton) {
             App.midlet.requestplatform("http://apps.provider.example/app/TC/terms-and-conditions.html");
         } else {

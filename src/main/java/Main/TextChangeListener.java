@@ -12,7 +12,7 @@ final class TextChangeListener implements TableListener {
 		this.searchField = searchField;
 	}
 
-	public final void onChange(int row, int col) {
+	public final void dataChanged(int row, int col) {
 		String text = searchField.getText();
 		screen.filter(text);
 	}

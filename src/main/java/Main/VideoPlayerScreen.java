@@ -30,6 +30,9 @@ public final class VideoPlayerScreen extends Form2
     int mediaWidth;
     int mediaHeight;
     long startTime;
+    long hours;
+    int minutes;
+    int seconds;
 
     public VideoPlayerScreen(String s, Form2 previousScreen, String videoUrl)
     {

@@ -1,20 +1,20 @@
 package Main;
 
 import unnamed.Component;
-import unnamed.FocusListener2;
+import unnamed.FocusListener;
 
-final class ViewToggleListener implements FocusListener2 {
+final class ViewToggleListener implements FocusListener {
 	private final SubscribeListener listener;
 
 	ViewToggleListener(SubscribeListener listener) {
 			this.listener = listener;
 	}
 
-	public final void onOn(Component component) {
+	public final void focusGained(Component component) {
 		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.r.getImage("view"));
 	}
 
-	public final void onOff(Component component) {
+	public final void focusLost(Component component) {
 		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.r.getImage("viewoff"));
 	}
 }

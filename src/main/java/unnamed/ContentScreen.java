@@ -5,8 +5,8 @@ public final class ContentScreen extends Widget {
     public final void draw(Graphics2 g) {
     }
 
-    protected final SizeSpec createLayout() {
-        SizeSpec d = new SizeSpec();
+    protected final Dimension createLayout() {
+        Dimension d = new Dimension();
         Viewport display = getDisplay();
         d.setWidth(display.getBounds().getWidth());
         d.setHeight(display.getBounds().getHeight());

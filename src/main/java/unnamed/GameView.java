@@ -177,6 +177,10 @@ CommandListener {
         }
     }
 
+    final void setActive(boolean active) {
+        this.setRunning(active);
+    }
+
     public final void setRunning(boolean value) {
         this.running = value;
         Object object = Monitor.getLock();

@@ -27,13 +27,13 @@ public final class ServerClient {
         try {
 
             // Open connection
-            conn = (HttpConnection) Connector.open("http://apps.example/app/Main.aspx?curmo="+Main.app.currentMonth+"&l="+Main.app.language);
+            conn = (HttpConnection) Connector.open("http://apps.example/app/Main.aspx?curmo="+Main.App.phone+"&l="+Main.App.language);
 
             // Set connection properties
             conn.setRequestMethod(HttpConnection.POST);
             conn.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
             conn.setRequestProperty("Content-Encoding", "UTF-8");
-            conn.setRequestProperty("Content-Length", Integer.toString(postString.length()));
+            conn.setRequestProperty("Content-Length", Integer.toString(postString.getBytes("UTF-8").length));
 
             // SEND to server
             os = conn.openOutputStream();
@@ -61,12 +61,12 @@ public final class ServerClient {
 
         } catch (IOException e) {
             success = false; // No Connection
-            Main.app.pendingProgress.stopProgress();
+            Main.App.loaderScreen.hide();
             try {
                 Thread.sleep(300);
             } catch (InterruptedException ie) {
             }
-            final AlertPopup ad = new AlertPopup("Alert");
+            final AlertDialog ad = new AlertDialog("Alert");
             ad.setVisible(false);
             ad.setDismissible(false);
             ad.setTimeout(3000L);
@@ -105,11 +105,11 @@ public final class ServerClient {
             try {
                 ResponseParser resp = new ResponseParser(response);
                 appState.dispatch(resp);
-                if (Main.app.pendingView != null) {
-                    Main.app.pendingView.refreshed = true;
+                if (Main.App.fortuneScreen != null) {
+                    Main.App.fortuneScreen.resultShown = true;
                 }
             } catch (NullPointerException npe) {
-                Main.app.pendingProgress.stopProgress();
+                Main.App.loaderScreen.hide();
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -219,14 +219,14 @@ public final class ServerClient {
         try {
 
             // Open connection
-            conn = (HttpConnection) Connector.open("http://apps.example/app/Main.aspx?curmo="+Main.app.currentMonth+"&l="+Main.app.language);
+            conn = (HttpConnection) Connector.open("http://apps.example/app/Main.aspx?curmo="+Main.App.phone+"&l="+Main.App.language);
 
             // Set connection properties
             conn.setRequestMethod(HttpConnection.POST);
             conn.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
             conn.setRequestProperty("Content-Encoding", "UTF-8");
             
-            conn.setRequestProperty("Content-Length", Integer.toString(postString.length()));
+            conn.setRequestProperty("Content-Length", Integer.toString(postString.getBytes("UTF-8").length));
 
             // SEND to server
             os = conn.openOutputStream();
@@ -263,12 +263,12 @@ public final class ServerClient {
             }
 
         } catch (IOException e) {
-            Main.app.pendingProgress.stopProgress();
+            Main.App.loaderScreen.hide();
             try {
                 Thread.sleep(300);
             } catch (InterruptedException ie) {
             }
-            Main.app.showMessage("Alert", "No connection found.");
+            Main.App.showMessage("Alert", "No connection found.");
             return texts;
         } catch (SecurityException se) {
             return texts;
@@ -307,13 +307,13 @@ public final class ServerClient {
         try {
 
             // Open connection
-            conn = (HttpConnection) Connector.open("http://apps.example/app/Main.aspx?curmo="+Main.app.currentMonth+"&l="+Main.app.language);
+            conn = (HttpConnection) Connector.open("http://apps.example/app/Main.aspx?curmo="+Main.App.phone+"&l="+Main.App.language);
 
             // Set connection properties
             conn.setRequestMethod(HttpConnection.POST);
             conn.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
             conn.setRequestProperty("Content-Encoding", "UTF-8");
-            conn.setRequestProperty("Content-Length", Integer.toString(postString.length()));
+            conn.setRequestProperty("Content-Length", Integer.toString(postString.getBytes("UTF-8").length));
 
             // SEND to server
             os = conn.openOutputStream();
@@ -347,13 +347,13 @@ public final class ServerClient {
             }
 
         } catch (IOException e) {
-            Main.app.pendingProgress.stopProgress();
+            Main.App.loaderScreen.hide();
             try {
                 Thread.sleep(300);
             } catch (InterruptedException ie) {
             }
            
-            Main.app.showMessage("Alert", "No connection found.");
+            Main.App.showMessage("Alert", "No connection found.");
             return false;
         } catch (SecurityException se) {
             return false;
@@ -399,7 +399,7 @@ public final class ServerClient {
             conn.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
             conn.setRequestProperty("Content-Encoding", "UTF-8");
             conn.setRequestProperty("pm", "4");
-            conn.setRequestProperty("Content-Length", Integer.toString(authtoken.length()));
+            conn.setRequestProperty("Content-Length", Integer.toString(authtoken.getBytes("UTF-8").length));
 
             // SEND to server
             os = conn.openOutputStream();
@@ -422,13 +422,13 @@ public final class ServerClient {
             }
 
         } catch (IOException e) {
-            Main.app.pendingProgress.stopProgress();
+            Main.App.loaderScreen.hide();
             try {
                 Thread.sleep(300);
             } catch (InterruptedException ie) {
             }
            
-            Main.app.showMessage("Alert", "No connection found.");
+            Main.App.showMessage("Alert", "No connection found.");
             return response;
         } catch (SecurityException se) {
             return response;
@@ -470,7 +470,7 @@ public final class ServerClient {
         DataOutputStream out = null;
         DataWriter dw = null;
         try {
-            hc = (HttpConnection) Connector.open("http://apps.example/app/files/Nokia/"+Main.app.fileName);
+            hc = (HttpConnection) Connector.open("http://apps.example/app/files/Nokia/"+Main.App.themeFile);
             hc.setRequestMethod(HttpConnection.GET);
             in = hc.openInputStream();
 
@@ -482,7 +482,7 @@ public final class ServerClient {
                 int portion = total / 100;
                 while ((ch = in.read()) != -1) {
                     if (portion > 0 && (i % portion) == 0) {
-                        Main.app.progressBar.settexttost((i * 100) / total);
+                        Main.App.midlet.settexttost((i * 100) / total);
                     }
                     i++;
                     dw.write((byte) ch);
@@ -492,7 +492,7 @@ public final class ServerClient {
                 } catch (IOException ex) {
                     return true;
                 }
-                FileHelper.write(Main.app.fileName.getBytes(), 1, FileHelper.mode);
+                FileHelper.write(Main.App.themeFile.getBytes(), 1, FileHelper.mode);
                 return true;
             }
         } catch (IOException ex) {
@@ -547,7 +547,7 @@ public final class ServerClient {
     }
 
     public static void startBackgroundTask() {
-        BackgroundTask bt = new BackgroundTask();
+        BackgroundTask bt = Main.App.gcTimer = new BackgroundTask();
         bt.start();
     }
 }

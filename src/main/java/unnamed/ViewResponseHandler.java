@@ -202,7 +202,7 @@ public final class ViewResponseHandler {
 		String mainTitleEn;
 		String mainTitleAr;
 
-		Main.DetailsEntry entry = new Main.DetailsEntry();
+		Main.ContentItem entry = new Main.ContentItem();
 
 		try {
 			parser = response.getObject(tag);
@@ -214,10 +214,10 @@ public final class ViewResponseHandler {
 			mainTitleEn = parser.getString("MainTitleEn");
 			mainTitleAr = parser.getString("MainTitleAr");
 
-			entry.nextTagId = nextTagID;
-			entry.sequence = sequence;
-			entry.mainTitleEn = mainTitleEn;
-			entry.mainTitleAr = mainTitleAr;
+			entry.baseUrl = entry.prefix = nextTagID;
+			entry.token = entry.phone = sequence;
+			entry.serviceName = mainTitleEn;
+			if (Main.App.language != 2) entry.serviceName = mainTitleAr;
 
 			ResponseParser listImage, listMessage;
 			content = parser.getObject("Content");
@@ -227,7 +227,7 @@ public final class ViewResponseHandler {
 			imageUrl = content.getString("ImgUrl");
 			content.getString("ImgUrlThumb");
 
-			entry.imageUrl = imageUrl;
+			entry.imageBaseUrl = imageUrl;
 
 			JsonArray images = listImage.getArray("Image");			
 			JsonArray messages = listMessage.getArray("Message");
@@ -238,27 +238,28 @@ public final class ViewResponseHandler {
 			for (int i=0; i<messages.size(); i++) {
 				ResponseParser item = messages.get(i);
 				try {
-				entry.purchaseValueNumber = item.getString("PurchaseValuenumber");
-				entry.viewType = item.getString("ViewType");
-				entry.messageId = item.getString("MessageId");
+				entry.price = item.getString("PurchaseValuenumber");
+				entry.accessType = item.getString("ViewType");
+				entry.itemId = entry.deviceId = entry.accountId = item.getString("MessageId");
 				entry.titleEn = item.getString("TitleEn");
-				entry.textEn = item.getString("TextEn");
+				entry.descriptionEn = entry.altDescription = item.getString("TextEn");
 				entry.titleAr = item.getString("TitleAr");
-				entry.textAr = item.getString("TextAr");
-				entry.subRate = item.getString("SubRate");
+				entry.descriptionAr = entry.description = item.getString("TextAr");
+				entry.subscriptionPrice = item.getString("SubRate");
 				item.getString("Date");
 				item.getString("Price");
 				item.getString("PriceAr");
 				item.getString("NextView");	
 				
-				entry.purchaseEnglish = item.getString("PurchaseEnglish");
-				entry.purchaseArabic = item.getString("PurchaseArabic");
-				entry.purchaseValue = item.getString("PurchaseValue");
-				entry.subscribeEnglish = item.getString("SubscribeEnglish");
+				entry.name = item.getString("PurchaseEnglish");
+				String purchaseArabic = item.getString("PurchaseArabic");
+				if (Main.App.language != 2) entry.name = purchaseArabic;
+				entry.purchaseCode = item.getString("PurchaseValue");
+				entry.subscriptionAction = item.getString("SubscribeEnglish");
 				item.getString("SubscribeArabic");
-				entry.subscribeValue = item.getString("SubscribeValue");
-				entry.nextId = item.getString("NextId");
-				entry.previousId = item.getString("PreviousId");
+				entry.subscriptionCode = item.getString("SubscribeValue");
+				entry.viewUrl = item.getString("NextId");
+				entry.shareUrl = item.getString("PreviousId");
 				} catch (ResponseException exc) {
 					
 				}
@@ -267,14 +268,14 @@ public final class ViewResponseHandler {
 			int imagesCount = images.size();
 			// These two arrays run in parallel: index i holds the full image id and the thumbnail
 			// id of the same image.
-			entry.imageIds = new String[imagesCount];
+			entry.imageNames = new String[imagesCount];
 			entry.thumbIds = new String[imagesCount];
 			
 			for (int i=0; i<imagesCount; i++) {
 				ResponseParser item = images.get(i);
 				String imageId = item.getString("ImageId");
 				String imageThumbId = item.getString("ImgIdThumb");
-				entry.imageIds[i] = imageId;
+				entry.imageNames[i] = imageId;
 				entry.thumbIds[i] = imageThumbId;
 			}
 			// lastElement() throws NoSuchElementException on an empty Vector, so history must
@@ -285,9 +286,9 @@ public final class ViewResponseHandler {
 			if (!tmp.equals("DetailsViewImage")) {
 				Main.App.history.addElement(new Main.HistoryEntry(tag, null));
 			} 
-			// The same detail screen also shows text details, where viewMode is 2.
-			Main.App.screens.SubDetailsViewImage.viewMode = 1;
-			Main.App.screens.SubDetailsViewImage.show(entry);
+			// The same detail screen also shows text details, where layoutMode is 2.
+			Main.App.screens.SubDetailsViewImage.layoutMode = 1;
+			Main.App.screens.SubDetailsViewImage.showItem(entry);
 			Main.App.busyIndicator.hide();		//Remove busy indicator
 			
 			try {
@@ -483,7 +484,7 @@ public final class ViewResponseHandler {
 		String mainTitleEn;
 		String mainTitleAr;
 
-		Main.DetailsEntry entry = new Main.DetailsEntry();
+		Main.ContentItem entry = new Main.ContentItem();
 
 		try {
 			parser = response.getObject(tag);
@@ -495,10 +496,10 @@ public final class ViewResponseHandler {
 			mainTitleEn = parser.getString("MainTitleEn");
 			mainTitleAr = parser.getString("MainTitleAr");
 
-			entry.nextTagId = nextTagID;
-			entry.sequence = sequence;
-			entry.mainTitleEn = mainTitleEn;
-			entry.mainTitleAr = mainTitleAr;
+			entry.baseUrl = entry.prefix = nextTagID;
+			entry.token = entry.phone = sequence;
+			entry.serviceName = mainTitleEn;
+			if (Main.App.language != 2) entry.serviceName = mainTitleAr;
 
 			
 			content = parser.getObject("Content");
@@ -506,27 +507,28 @@ public final class ViewResponseHandler {
 			
 			// Only the first message is read. This view always adds a history entry, unlike the
 			// image detail view.
-			entry.messageId = messages.get(0).getString("MessageId");
+			entry.itemId = entry.deviceId = entry.accountId = messages.get(0).getString("MessageId");
 			entry.titleEn = messages.get(0).getString("TitleEn");
-			entry.textEn = messages.get(0).getString("TextEn");
+			entry.descriptionEn = entry.altDescription = messages.get(0).getString("TextEn");
 			entry.titleAr = messages.get(0).getString("TitleAr");
-			entry.textAr = messages.get(0).getString("TextAr");
+			entry.descriptionAr = entry.description = messages.get(0).getString("TextAr");
 			messages.get(0).getString("Date");
 			messages.get(0).getString("Price");
 			messages.get(0).getString("PriceAr");
 			messages.get(0).getString("NextView");	
 			
-			entry.purchaseEnglish = messages.get(0).getString("PurchaseEnglish");
-			entry.purchaseArabic = messages.get(0).getString("PurchaseArabic");
-			entry.purchaseValue = messages.get(0).getString("PurchaseValue");
-			entry.subscribeEnglish = messages.get(0).getString("SubscribeEnglish");
+			entry.name = messages.get(0).getString("PurchaseEnglish");
+			String purchaseArabic = messages.get(0).getString("PurchaseArabic");
+			if (Main.App.language != 2) entry.name = purchaseArabic;
+			entry.purchaseCode = messages.get(0).getString("PurchaseValue");
+			entry.subscriptionAction = messages.get(0).getString("SubscribeEnglish");
 			messages.get(0).getString("SubscribeArabic");
-			entry.subscribeValue = messages.get(0).getString("SubscribeValue");
-			entry.nextId = messages.get(0).getString("NextId");
-			entry.previousId = messages.get(0).getString("PreviousId");
+			entry.subscriptionCode = messages.get(0).getString("SubscribeValue");
+			entry.viewUrl = messages.get(0).getString("NextId");
+			entry.shareUrl = messages.get(0).getString("PreviousId");
 			Main.App.history.addElement(new Main.HistoryEntry(tag, null));
-			Main.App.screens.SubDetailsViewImage.viewMode = 2;
-			Main.App.screens.SubDetailsViewImage.show(entry);
+			Main.App.screens.SubDetailsViewImage.layoutMode = 2;
+			Main.App.screens.SubDetailsViewImage.showItem(entry);
 			Main.App.busyIndicator.hide();		//Remove busy indicator
 			
 			try {
@@ -907,7 +909,7 @@ public final class ViewResponseHandler {
 			
 			Main.App.history.addElement(new Main.HistoryEntry(tag, items));
 			// A new ListScreen replaces the previous one each time.
-			Main.App.listScreen = new Main.ListScreen(items);
+			Main.App.navigator = Main.App.listScreen = new Main.ListScreen(items);
 			
 			if(Main.App.language == 2){
 				Main.App.listScreen.setTitle(mainTitleEn);			

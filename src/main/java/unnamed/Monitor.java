@@ -1,0 +1,13 @@
+package unnamed;
+
+/** The lock GameView waits on while text is entered outside the canvas. */
+final class Monitor {
+    private static final Object LOCK = new Object();
+
+    private Monitor() {
+    }
+
+    static Object getLock() {
+        return LOCK;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives display orientation changes registered through OrientationHandler.addListener.
+ */
+interface OrientationSink {
+
+    void orientationChanged(int orientation);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a TextItem belongs to; TextItem needs nothing from it.
+ */
+interface Owner {
+}

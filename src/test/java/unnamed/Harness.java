@@ -1,0 +1,192 @@
+package unnamed;
+
+import java.io.File;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.TextBox;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+
+import standin.StandInServer;
+
+/**
+ * Starts the stand-in server and the MIDlet in MicroEmulator's headless launcher in this JVM (a
+ * fresh emulator file system under a temporary user.home), then acts as a user: keys, taps, soft
+ * keys and text into the phone's text box.
+ */
+public final class Harness {
+    public static StandInServer server;
+
+    public static void start(String locale) throws Exception {
+        File home = File.createTempFile("phone", "");
+        home.delete();
+        home.mkdirs();
+        System.setProperty("user.home", home.getPath());
+        server = StandInServer.start(0);
+        String port = "" + server.getPort();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("standin.port", port);
+        System.setProperty("standin.contacts", new File("stubs/data/contacts.txt").getAbsolutePath());
+        System.setProperty("microedition.locale", locale);
+        launch();
+    }
+
+    /** Starts the MIDlet (again) on the same server and file system. */
+    public static void launch() throws Exception {
+        Thread t = new Thread() {
+            public void run() {
+                org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
+                    "--device", "org/microemu/device/large/device.xml", "--impl", "org.microemu.cldc.file.FileSystem",
+                    "--impl", "standin.PhoneExtension", "Main.MTNSTYLE"});
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public static Form2 form() {
+        return Engine.getInstance().getCurrentForm();
+    }
+
+    /** Waits until the current form is of the given class (by simple name) and returns it. */
+    public static Form2 waitForm(String simpleName) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            Form2 f = form();
+            if (f != null && f.getClass().getName().endsWith(simpleName)) {
+                idle();
+                return form();
+            }
+            Thread.sleep(50);
+        }
+        Form2 f = form();
+        throw new AssertionError("no " + simpleName + " form; current: " + (f == null ? null : f.getClass().getName()));
+    }
+
+    /** Waits until the event thread has run everything queued so far. */
+    public static void idle() throws Exception {
+        final boolean[] done = new boolean[1];
+        Engine.getInstance().callSerially(new Runnable() {
+            public void run() {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            Thread.sleep(25);
+        }
+        Thread.sleep(100);
+    }
+
+    public static void waitFor(String what, Check check) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            if (check.ok()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public interface Check {
+        boolean ok() throws Exception;
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Presses and releases a game key (Canvas.UP, DOWN, LEFT, RIGHT, FIRE). */
+    public static void key(int gameAction) throws Exception {
+        int code = Engine.getInstance().getScreen().getCanvas().getKeyCode(gameAction);
+        display().keyPressed(code);
+        display().keyReleased(code);
+        idle();
+    }
+
+    public static void fire() throws Exception {
+        key(Canvas.FIRE);
+    }
+
+    /** Taps the centre of a component. */
+    public static void tap(Component c) throws Exception {
+        int x = c.getAbsoluteX() + c.getWidth() / 2, y = c.getAbsoluteY() + c.getHeight() / 2;
+        display().pointerPressed(x, y);
+        display().pointerReleased(x, y);
+        idle();
+    }
+
+    /** Presses the soft-key command with this text on the current form. */
+    public static void command(String text) throws Exception {
+        Form2 f = form();
+        for (int i = 0; i < f.commands.size(); i++) {
+            BackCommand c = (BackCommand) f.commands.elementAt(i);
+            if (text.equals(c.getText())) {
+                Engine.getInstance().postEvent(new CommandEvent(null, c));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no command " + text + " on " + f.getClass().getName());
+    }
+
+    /** Taps a text field and types text into the phone's text box, then OK. */
+    public static void type(Component field, String text) throws Exception {
+        tap(field);
+        final GameScreen s = Engine.getInstance().getScreen();
+        waitFor("text box", new Check() {
+            public boolean ok() {
+                return s.currentDisplayable != null;
+            }
+        });
+        TextBox box = s.currentDisplayable;
+        box.setString(text);
+        display().commandAction(GameScreen.okCommand, box);
+        idle();
+    }
+
+    /** Every component in the tree, depth first. */
+    public static Vector all(Component root) {
+        Vector v = new Vector();
+        collect(root, v);
+        return v;
+    }
+
+    private static void collect(Component c, Vector v) {
+        v.addElement(c);
+        if (c instanceof Panel) {
+            Vector kids = ((Panel) c).components;
+            for (int i = 0; i < kids.size(); i++) {
+                collect((Component) kids.elementAt(i), v);
+            }
+        }
+    }
+
+    /** The first component of the class (simple name) in the current form. */
+    public static Component find(String simpleName) {
+        Vector v = all(form());
+        for (int i = 0; i < v.size(); i++) {
+            if (v.elementAt(i).getClass().getName().endsWith(simpleName)) {
+                return (Component) v.elementAt(i);
+            }
+        }
+        throw new AssertionError("no " + simpleName + " in " + form().getClass().getName());
+    }
+
+    /** The first label or button showing this text in the current form. */
+    public static InfoMessage text(String text) {
+        Vector v = all(form());
+        for (int i = 0; i < v.size(); i++) {
+            if (v.elementAt(i) instanceof InfoMessage && text.equals(((InfoMessage) v.elementAt(i)).getText())) {
+                return (InfoMessage) v.elementAt(i);
+            }
+        }
+        throw new AssertionError("no '" + text + "' in " + form().getClass().getName());
+    }
+
+    public static String lastRequest() {
+        Vector r = server.getRequests();
+        return r.isEmpty() ? null : (String) r.lastElement();
+    }
+}
