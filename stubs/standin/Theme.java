@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the theme files the server hands out (files/Nokia/nokia_theme_styleapp_*.res;
  * part of standin.StandInServer). Built once from theme.properties in the format of
- * /tmp/team/CONTRACTS.md ("RES1", entries of type 1 = PNG image, type 2 = localization bundle):
+ * unnamed.ResourceFile ("RES1", entries of type 1 = PNG image, type 2 = localization bundle):
  *   theme.bundle=<bundle name>      theme.locales=en ar
  *   <locale>.<key>=<text>           one entry per localization key and locale
  *   image.<w>x<h>=<names>           blank placeholder PNGs of that size

@@ -13,11 +13,11 @@ final class StartupListener implements CommandListener2{
 		App.midlet.startPortListening();
 		String msg[]=null;
 		final String res=ServerClient.authenticate("");
-		// An empty authenticate result (no sign-in reply) opens the manual registration screen.
+		// An empty authenticate result ends the application before any request is made.
 		if(!res.equals("")){
 			msg=StringUtil.split(res,"**");
 		}else{			
-			App.midlet.reg=new PhoneVerifyScreen();
+			App.midlet.notifyDestroyed();
 			return;
 		}		
 		// The result is split on "**". The first part is the address, and the second is a message
@@ -26,6 +26,6 @@ final class StartupListener implements CommandListener2{
 		final boolean sent=App.sendRequest("66[4["+App.getIdentity(),App.address,"");
                 if(sent){
                    if(!msg[1].equals(""))AlertDialog.show("ExampleApp", msg[1], "", "ok");
-                }
+                }else App.midlet.reg=new PhoneVerifyScreen(); // no automatic registration: the number is typed
 	}
 }
