@@ -86,9 +86,14 @@ final class Catalogue {
         return i < 0 ? s : s.substring(0, i) + with + s.substring(i + what.length());
     }
 
-    /** Reply of login/AuthNokiaBB.aspx: "<sms address>**<message>". */
+    /**
+     * Reply of login/AuthNokiaBB.aspx: "<sms address>**<message>". The system property
+     * "standin.auth", when set, is the whole reply instead: "**<message>" (no address, so no
+     * automatic registration) or "" (no reply).
+     */
     String authReply() {
-        return get("server", "smsAddress") + "**" + get("server", "authMessage");
+        String set = System.getProperty("standin.auth");
+        return set != null ? set : get("server", "smsAddress") + "**" + get("server", "authMessage");
     }
 
     /** The SMS centre's answer to a text from the phone, or null. "66[4[<id>" registers. */
@@ -343,6 +348,9 @@ final class Catalogue {
                 .put("TextEn", msg(t, "en", title(service, "en"), get(service, "rate")));
         if (tag.equals("MessageBoxSubscribe")) {
             subscribeFields(o, service, subscribed.containsKey(service));
+        } else if (!paid) {
+            // the app flips the row when MessageBoxSub is OKed, so a refusal is a plain MessageBox
+            tag = "MessageBox";
         }
         return new Obj().put(tag, o).toString();
     }

@@ -51,7 +51,13 @@ public class PhoneExtension implements ImplementationInitialization {
     public void notifyMIDletStart() {
     }
 
+    /** The program's open SMS connections; the phone closes them when the program ends. */
+    static final Vector connections = new Vector();
+
     public void notifyMIDletDestroyed() {
+        for (int i = connections.size() - 1; i >= 0; i--) {
+            ((SmsConnection) connections.elementAt(i)).close();
+        }
     }
 
     static HttpURLConnection server(String path) throws IOException {
@@ -137,6 +143,7 @@ public class PhoneExtension implements ImplementationInitialization {
 
         SmsConnection(String url) {
             this.url = url;
+            connections.addElement(this);
         }
 
         public Message newMessage(String type) {
@@ -157,11 +164,11 @@ public class PhoneExtension implements ImplementationInitialization {
 
         public void send(Message m) throws IOException {
             String address = m.getAddress();
-            if (address == null) {
-                throw new IllegalArgumentException("no address");
-            }
-            if (address.startsWith("sms://")) {
+            if (address != null && address.startsWith("sms://")) {
                 address = address.substring(6);
+            }
+            if (address == null || address.equals("")) {
+                throw new IOException("no address");
             }
             HttpURLConnection c = server("send");
             c.setRequestMethod("POST");
@@ -207,6 +214,7 @@ public class PhoneExtension implements ImplementationInitialization {
 
         public void close() {
             closed = true;
+            connections.removeElement(this);
         }
 
         /** Polls the server every 500 ms and tells the listener once per text received. */

@@ -99,6 +99,8 @@ public final class DetailsScreen extends Form2 implements CommandListener2
     {
         layoutMode = 0;
         purchaseEnabled = true;
+        // The form itself does not scroll: mainContainer scrolls the column (see below).
+        setScrollable(false);
         setLayout(new BorderLayout());
         backCommand = new BackCommand(Resources.getInstance().localize("Back", ""));
         titleLabel = new InfoMessage();
@@ -142,13 +144,13 @@ public final class DetailsScreen extends Form2 implements CommandListener2
     }
 
     /**
-     * A drag ending above the boundary and more than 30 pixels off the press horizontally scrolls
-     * the image strip. Otherwise a drag more than 30 pixels off vertically scrolls the column.
-     * Shorter drags are ignored.
+     * A drag ending above the footer (the lower edge of the image strip on screen) and more than
+     * 30 pixels off the press horizontally scrolls the image strip. Otherwise a drag more than 30
+     * pixels off vertically scrolls the column. Shorter drags are ignored.
      */
     public final void handleDrag(int xPoints[], int yPoints[])
     {
-        if(Math.abs(pointerX - xPoints[xPoints.length - 1]) > 30 && yPoints[yPoints.length - 1] < headerContainer.getY() + headerContainer.getHeight() + footerContainer.getY())
+        if(Math.abs(pointerX - xPoints[xPoints.length - 1]) > 30 && yPoints[yPoints.length - 1] < footerContainer.getAbsoluteY())
             headerContainer.handleDrag(xPoints, yPoints);
         else
         if(Math.abs(pointerY - yPoints[yPoints.length - 1]) > 30)
@@ -157,19 +159,19 @@ public final class DetailsScreen extends Form2 implements CommandListener2
 
     public final void pointerReleased(int i, int j)
     {
-        // A release more than 100 pixels left of the press starts a view request, and more than
-        // 100 right starts a share request. For example, a press at x 250 and a release at 120
-        // gives 130, so a view request. Both show the loader while the thread runs.
+        // A release more than 100 pixels left of the press asks for the next item (NextId), and
+        // more than 100 right for the previous one (PreviousId). For example, a press at x 250 and
+        // a release at 120 gives 130, so the next item. Both show the loader while the thread runs.
         pressX = i;
         pressY = j;
         // a horizontal swipe below the image strip requests another item
-        if(pointerX - pressX > 100 && j > headerContainer.getY() + headerContainer.getHeight() + footerContainer.getY())
+        if(pointerX - pressX > 100 && j > footerContainer.getAbsoluteY())
         {
             (new ViewRequestThread(this)).start();
             LoaderScreen loader;
             (loader = App.loaderScreen).show();
         } else
-        if(pointerX - pressX < -100 && j > headerContainer.getY() + headerContainer.getHeight() + footerContainer.getY())
+        if(pointerX - pressX < -100 && j > footerContainer.getAbsoluteY())
         {
             (new ShareLinkThread(this)).start();
             LoaderScreen loader;
@@ -188,6 +190,13 @@ public final class DetailsScreen extends Form2 implements CommandListener2
             {
                 // Index size minus 2 is the entry before the current one.
                 HistoryEntry historyentry = (HistoryEntry)App.history.elementAt(App.history.size() - 2);
+                // Opened from an icon grid: back to the grid (its entry holds tiles, not list rows).
+                if(historyentry.title.equals("Icons"))
+                {
+                    App.navigator.refresh();
+                    App.history.removeElement(App.history.lastElement());
+                    return;
+                }
                 // The items are copied into the list's own vector, so the list and the history
                 // entry do not share it.
                 App.midlet.subListView.items.removeAllElements();

@@ -122,9 +122,16 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
     public final void actionPerformed(Event event) {
         BackCommand command = event.getCommand();
         if (command == backCommand) {
-            App.midlet.subListView.refresh();
             App.screenStack
                 .removeElement(App.screenStack.lastElement());
+            // The history entry under this screen's own one tells what was shown before it: the
+            // icon grid, a list, or (no entry) the main screen.
+            if (App.screenStack.isEmpty()) {
+                App.midlet.MP.show();
+            } else if (((HistoryEntry) App.screenStack.lastElement()).title.equals("Icons")) {
+                App.listScreen.refresh();
+            } else
+            App.midlet.subListView.refresh();
             App.fortuneScreen = null;
             System.gc();
         }// end if

@@ -128,6 +128,9 @@ public final class SearchListScreen extends Form2
                         .removeElement(App.screenStack.lastElement());
                     App.midlet.subListView.refresh();
                 } else if (last.title.equals("Icons")) {
+                    // back to the icon grid; this list's entry is popped as above
+                    App.screenStack
+                        .removeElement(App.screenStack.lastElement());
                     App.navigator.refresh();
                 } // end if-else
             } else {

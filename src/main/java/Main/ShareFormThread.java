@@ -4,6 +4,7 @@ import unnamed.AlertDialog;
 import unnamed.Button;
 import unnamed.Component;
 import unnamed.Engine;
+import unnamed.Resources;
 import unnamed.TextField;
 
 final class ShareFormThread extends Thread {
@@ -27,7 +28,7 @@ final class ShareFormThread extends Thread {
          if(App.platform == 1)
             phoneField.setSelectable(true);
          Button sendButton = new Button("Send");
-         Button contactsButton = new Button("cntlist");
+         Button contactsButton = new Button(Resources.getInstance().getString("cntlist", ""));
          sendButton.setListener(new SearchAction(this, popupForm, phoneField));
          contactsButton.setListener(new ProceedListener(this, popupForm));
          popupForm.add((Component)phoneField);

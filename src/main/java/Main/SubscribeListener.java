@@ -44,6 +44,8 @@ final class SubscribeListener implements CommandListener2 {
             AlertDialog.showMessage(Resources.getInstance().localize("abwab", ""), result[1], "", "ok");
         else
             AlertDialog.showMessage(Resources.getInstance().localize("abwab", ""), result[0], "", "ok");
+        // the reply's state is the item's now, so the next press asks for the other action
+        item.subscriptionCode = result[4];
         // uu switches to cancel icons and, for vp items with a purchaseCode, to view icons with
         // purchaseEnabled false. ss switches back to subscribe and purchase.
         if(result[4].equals("uu"))

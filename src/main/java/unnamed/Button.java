@@ -18,6 +18,14 @@ public class Button extends InfoMessage {
     public Button(String text) {
         super(text);
         setFocusable(true);
+        // looks like a button: a line border (callers that want none call setBorder(null)),
+        // padding inside it and a gap to its neighbours, in every state
+        setBorder(Border.createLineBorder(1, 0x808080));
+        Style[] all = {getStyle(), getSelectedStyle(), getPressedStyle(), getDisabledStyle()};
+        for (int i = 0; i < all.length; i++) {
+            all[i].setPadding(3, 3, 6, 6);
+            all[i].setMargin(2);
+        }
     }
 
     public Button(Image2 icon) {

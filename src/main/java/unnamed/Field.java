@@ -28,9 +28,9 @@ public class Field extends Component {
         setText(text);
     }
 
-    /** Adds text at the end. */
+    /** Adds text at the end, on a line of its own (each appended text is one answer). */
     public void append(String more) {
-        setText(text + more);
+        setText(text.length() == 0 ? more : text + "\n" + more);
     }
 
     public void setEditable(boolean editable) {

@@ -205,6 +205,9 @@ CommandListener {
             this.owner.currentForm.setActive(true);
             return;
         }
+        // Engine.updateCommands refills the items under this lock; the posted event may show
+        // another form while the loop still runs.
+        synchronized (this) {
         int n = this.items.size();
         int n2 = 0;
         // There is no break, so every stored entry whose command matches posts its own event.
@@ -215,6 +218,7 @@ CommandListener {
                 Engine.getInstance().postEvent(new CommandEvent(this, item));
             }
             ++n2;
+        }
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /** The toolkit's drawing surface: wraps an lcdui Graphics and draws with toolkit fonts/images. */
 public class Graphics2 {
@@ -61,8 +62,11 @@ public class Graphics2 {
             for (int i = 0; i < w; i++) {
                 row[i] = argb;
             }
+            // drawn as an image: the emulator's drawRGB writes raw pixels, with no translation,
+            // clip or blending
+            Image line = Image.createRGBImage(row, w, 1, true);
             for (int j = 0; j < h; j++) {
-                g.drawRGB(row, 0, w, x, y + j, w, 1, true);
+                g.drawImage(line, x, y + j, Graphics.TOP | Graphics.LEFT);
             }
         }
     }

@@ -40,8 +40,10 @@ public class List extends Component {
         setCellRenderer(r);
     }
 
+    /** The one selection listener; a later one replaces it (ContactSearchForm sets one at each search). */
     public void setListener(CommandListener2 l) {
-        if (l != null && !listeners.contains(l)) {
+        listeners.removeAllElements();
+        if (l != null) {
             listeners.addElement(l);
         }
     }

@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * One-line text input with an optional caption (setLabel) above it and a hint shown while it is
  * empty. FIRE (on release) or a tap opens the phone's text box; characters of keys that are no
- * game key are typed straight in at the caret, and the clear key (-8) or backspace (8) deletes.
+ * navigation key are typed straight in at the caret, and the clear key (-8) or backspace (8) deletes.
  * Listeners (TableListener) get dataChanged after every change of the text.
  */
 public class TextField extends Field {
@@ -63,6 +63,10 @@ public class TextField extends Field {
         setConstraint(constraint);
     }
 
+    /**
+     * Set only in Arabic (App.mode 1), on name and search fields: the text runs right to left, so
+     * it stands at the right end of the field. Any character may be typed (names are not digits).
+     */
     public void setNumeric(boolean numeric) {
         this.numeric = numeric;
     }
@@ -89,7 +93,7 @@ public class TextField extends Field {
 
     private boolean digitsOnly() {
         int c = constraint & 0xFFFF;
-        return numeric || "123".equals(inputMode) || c == 2 || c == 3 || c == 5;
+        return "123".equals(inputMode) || c == 2 || c == 3 || c == 5;
     }
 
     /** Whether the field may put its own commands in place of the form's menu while editing. */
@@ -154,8 +158,15 @@ public class TextField extends Field {
         }
     }
 
-    public void keyPressed(int keyCode) {
-        if (!editable || Engine.getInstance().getKeyType(keyCode) != 0) {
+    /**
+     * Keys type on release (a subclass may map keys on press first, as SearchInputFilter does);
+     * the text box only opens while editable, direct typing works on any field it is handed to.
+     */
+    public void keyReleased(int keyCode) {
+        super.keyReleased(keyCode);
+        int ga = Engine.getInstance().getKeyType(keyCode);
+        // navigation and FIRE do not type; digits that double as game keys A-D (9-12) do
+        if (ga != 0 && ga < 9) {
             return;
         }
         if ((keyCode == -8 || keyCode == 8) && caret > 0) {
@@ -213,7 +224,7 @@ public class TextField extends Field {
         g.clipTo(x0 + 1, y0, w - 2, fh + 2);
         String shown = text.length() > 0 ? text : hint;
         int tw = f.getTextWidth(shown);
-        int tx = x0 + 2 + Math.min(0, w - 4 - tw);
+        int tx = numeric ? x0 + w - 2 - tw : x0 + 2 + Math.min(0, w - 4 - tw);
         if (text.length() == 0) {
             g.setColor(0x808080);
         }

@@ -505,8 +505,8 @@ public final class ViewResponseHandler {
 			content = parser.getObject("Content");
 			JsonArray messages = content.getArray("Message");
 			
-			// Only the first message is read. This view always adds a history entry, unlike the
-			// image detail view.
+			// Only the first message is read. Like the image detail view, moving from one text
+			// item to the next (a swipe) adds no further history entry, so Back finds the list.
 			entry.itemId = entry.deviceId = entry.accountId = messages.get(0).getString("MessageId");
 			entry.titleEn = messages.get(0).getString("TitleEn");
 			entry.descriptionEn = entry.altDescription = messages.get(0).getString("TextEn");
@@ -526,6 +526,7 @@ public final class ViewResponseHandler {
 			entry.subscriptionCode = messages.get(0).getString("SubscribeValue");
 			entry.viewUrl = messages.get(0).getString("NextId");
 			entry.shareUrl = messages.get(0).getString("PreviousId");
+			if (Main.App.history.isEmpty() || !((Main.HistoryEntry)Main.App.history.lastElement()).title.equals(tag))
 			Main.App.history.addElement(new Main.HistoryEntry(tag, null));
 			Main.App.screens.SubDetailsViewImage.layoutMode = 2;
 			Main.App.screens.SubDetailsViewImage.showItem(entry);

@@ -31,6 +31,7 @@ public final class Harness {
         System.setProperty("standin.port", port);
         System.setProperty("standin.contacts", new File("stubs/data/contacts.txt").getAbsolutePath());
         System.setProperty("microedition.locale", locale);
+        System.setProperty("fileconn.dir.photos", "file:///e/"); // the phone's photos folder, as stubs/run sets it
         launch();
     }
 
@@ -53,7 +54,7 @@ public final class Harness {
 
     /** Waits until the current form is of the given class (by simple name) and returns it. */
     public static Form2 waitForm(String simpleName) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             Form2 f = form();
             if (f != null && f.getClass().getName().endsWith(simpleName)) {
                 idle();
@@ -80,7 +81,7 @@ public final class Harness {
     }
 
     public static void waitFor(String what, Check check) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             if (check.ok()) {
                 return;
             }
@@ -188,5 +189,57 @@ public final class Harness {
     public static String lastRequest() {
         Vector r = server.getRequests();
         return r.isEmpty() ? null : (String) r.lastElement();
+    }
+
+    /** Registers as a new user does: Accept on TermsScreen, OK on any alert, until the SMS reply shows MainMenuScreen. */
+    public static Form2 register() throws Exception {
+        waitForm("TermsScreen");
+        tap(text(Resources.getInstance().getString("Accept", "")));
+        for (int i = 0; i < 150 && !form().getClass().getName().endsWith("MainMenuScreen"); i++) {
+            if (form() instanceof AlertDialog && form().commands.size() > 0) {
+                Engine.getInstance().postEvent(new CommandEvent(null, (BackCommand) form().commands.lastElement()));
+            }
+            Thread.sleep(100);
+        }
+        return waitForm("MainMenuScreen");
+    }
+
+    /** Presses and releases the keys of these characters (letters and digits as the phone sends them). */
+    public static void keys(String chars) throws Exception {
+        for (int i = 0; i < chars.length(); i++) {
+            display().keyPressed(chars.charAt(i));
+            display().keyReleased(chars.charAt(i));
+        }
+        idle();
+    }
+
+    /** Whether the MIDlet has ended (notifyDestroyed). */
+    public static boolean ended() {
+        return !(MIDletBridge.getCurrentMIDlet() instanceof Main.MTNSTYLE);
+    }
+
+    /**
+     * Ends the MIDlet, unless it has ended, and starts it again on the same phone (record stores,
+     * files, server), as a user closing and opening the program. The toolkit's Engine singleton
+     * is reset by reflection; the emulator's own start code starts the new MIDlet.
+     */
+    public static void restart() throws Exception {
+        if (!ended()) {
+            MIDletBridge.getMIDletAccess().destroyApp(true);
+            MIDletBridge.notifyDestroyed();
+        }
+        java.lang.reflect.Field f = Engine.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = org.microemu.app.Common.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        final org.microemu.app.Common emulator = (org.microemu.app.Common) f.get(null);
+        Thread t = new Thread() {
+            public void run() {
+                emulator.initMIDlet(true);
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 }

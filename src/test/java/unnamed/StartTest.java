@@ -1,19 +1,94 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.FileInputStream;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Gauge;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** Job: the first start downloads the theme and shows the terms screen; a second start skips the download. */
 public class StartTest {
-    @Test
-    public void firstStartDownloadsThemeAndShowsTerms() throws Exception {
+    @BeforeClass
+    public static void start() throws Exception {
         Harness.start("en");
-        Form2 terms = Harness.waitForm("TermsScreen");
-        Harness.text("Accept");
-        Harness.text("Cancel");
-        assertTrue(Harness.find("HtmlView") != null);
-        assertTrue(new java.io.File(System.getProperty("user.home"), ".microemulator/filesystem/c/StyleApp/nokia_theme_styleapp_20_W.res").length() > 0);
+        Harness.waitForm("TermsScreen");
+    }
+
+    @Test
+    public void firstStartDownloadsThemeAndShowsTermsSecondStartLoads() throws Exception {
+        Harness.waitForm("TermsScreen");
+        assertEquals("Please wait until downloading is complete.", startText());
+        assertTrue(((Gauge) startForm().get(2)).getLabel().matches("Downloading\\.\\.\\.\\.\\(\\d+%\\)"));
+        File theme = new File(System.getProperty("user.home"), ".microemulator/filesystem/c/StyleApp/nokia_theme_styleapp_20_W.res");
+        assertEquals(theme.getName(), RecordStoreUtil.getRecord(1, RecordStoreUtil.resourceStore));
+        assertTrue(((Field) Harness.find("HtmlView")).getText().startsWith("Terms of use"));
+        Button accept = (Button) Harness.text("Accept"), view = (Button) Harness.text("View terms");
+        Button cancel = (Button) Harness.text("Cancel");
+        // buttons look apart: a border box inside each one's margin, not touching the next
+        assertTrue(accept.x + accept.width - accept.getStyle().getMargin(Style.RIGHT) < view.x + view.getStyle().getMargin(Style.LEFT));
+        assertTrue(accept.isFocused());
+        Harness.key(Canvas.RIGHT);
+        Harness.key(Canvas.RIGHT);
+        assertTrue(cancel.isFocused());
+        Harness.fire(); // Cancel ends the program
+        Harness.waitFor("the end", new Harness.Check() {
+            public boolean ok() {
+                return Harness.ended();
+            }
+        });
+
+        long saved = theme.lastModified();
+        Harness.restart();
+        Harness.waitForm("TermsScreen");
+        assertEquals("Loading....", startText());
+        assertEquals(saved, theme.lastModified());
+    }
+
+    /** The theme file's bundles and images as the start reads them; a file of another kind is refused. */
+    @Test
+    public void resourceFileReadsBundlesAndImages() throws Exception {
+        Harness.waitForm("TermsScreen");
+        File theme = new File(System.getProperty("user.home"), ".microemulator/filesystem/c/StyleApp/nokia_theme_styleapp_20_W.res");
+        ResourceFile r = ResourceFile.open(new FileInputStream(theme));
+        assertEquals("Accept", r.getLocalization("Localization (L10N) 1", "en").get("Accept"));
+        assertEquals("موافق", r.getLocalization("Localization (L10N) 1", "ar").get("Accept"));
+        assertTrue(r.getImage("cancel_on").getWidth() > 0);
+        try {
+            ResourceFile.open(new java.io.ByteArrayInputStream("<html>".getBytes()));
+            assertFalse("read a file that is no theme file", true);
+        } catch (java.io.IOException e) {
+        }
+    }
+
+    /** Records as the start keeps them: text by id; "" for an empty record or an id not there. */
+    @Test
+    public void recordsKeepTextById() throws Exception {
+        RecordStore s = RecordStore.openRecordStore("records", true);
+        RecordStoreUtil.addRecord("0".getBytes(), s);
+        RecordStoreUtil.addRecord("".getBytes(), s);
+        RecordStoreUtil.setRecord("1".getBytes(), 1, s);
+        assertEquals("1", RecordStoreUtil.getRecord(1, s));
+        assertEquals("", RecordStoreUtil.getRecord(2, s));
+        assertEquals("", RecordStoreUtil.getRecord(3, s));
+    }
+
+    static Form startForm() throws Exception {
+        java.lang.reflect.Field f = Main.MTNSTYLE.class.getDeclaredField("form");
+        f.setAccessible(true);
+        return (Form) f.get(Main.App.midlet);
+    }
+
+    static String startText() throws Exception {
+        return ((StringItem) startForm().get(1)).getText();
     }
 }
