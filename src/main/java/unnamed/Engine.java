@@ -91,9 +91,9 @@ public class Engine implements Runnable {
         }
     }
 
-    /** 1: a phone keypad (the devices this runs on have one; 3 would be an on-screen keyboard). */
+    /** 3: the phone has keys only; 1: its screen takes touch input too (MTNSTYLE then sets touch mode). */
     public int getKeyboardType() {
-        return 1;
+        return screen != null && !screen.getCanvas().hasPointerEvents() ? 3 : 1;
     }
 
     /** Theme generation of the device; 20 picks the "_20" theme files. */
