@@ -54,10 +54,6 @@ public class StandInServer implements HttpHandler {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Each Main.aspx body received, in order. */
     public Vector getRequests() {
         return requests;

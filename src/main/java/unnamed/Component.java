@@ -67,10 +67,6 @@ public class Component {
         return absX >= ax && absX < ax + width && absY >= ay && absY < ay + height;
     }
 
-    public Panel getParent() {
-        return parent;
-    }
-
     /** The form (or dialog) this component is in, or null. */
     public Form2 getForm() {
         Component c = this;
@@ -180,10 +176,6 @@ public class Component {
     }
 
     // ---- state ----
-
-    public boolean isFocusable() {
-        return focusable;
-    }
 
     public void setFocusable(boolean b) {
         focusable = b;

@@ -25,8 +25,7 @@ public class Engine implements Runnable {
     private final Object paintLock = new Object();
     private Hashtable store = new Hashtable();
     private int lastKey;
-    private boolean bidi, thirdSoftButton, touchScreen, pointerHeld;
-    private InputHandler inputHandler;
+    private boolean bidi, thirdSoftButton;
 
     private Engine() {
     }
@@ -109,20 +108,14 @@ public class Engine implements Runnable {
         thirdSoftButton = b;
     }
 
+    /** Nothing in the toolkit reads these three. */
     public void setTouchScreenDevice(boolean b) {
-        touchScreen = b;
     }
 
     public void setInputHandler(InputHandler handler) {
-        inputHandler = handler;
     }
 
     public void setPointerHeld(boolean b) {
-        pointerHeld = b;
-    }
-
-    public boolean isPointerHeld() {
-        return pointerHeld;
     }
 
     /** No registration step exists in the toolkit. */

@@ -4,9 +4,6 @@ package unnamed;
 final class Monitor {
     private static final Object LOCK = new Object();
 
-    private Monitor() {
-    }
-
     static Object getLock() {
         return LOCK;
     }

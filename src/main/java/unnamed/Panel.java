@@ -28,10 +28,6 @@ public class Panel extends Component {
         repaint();
     }
 
-    public Layout getLayout() {
-        return layout;
-    }
-
     // ---- children ----
 
     /** Adds c at the end; constraint is a BorderLayout position ("North", "Center" ...) or null. */

@@ -65,20 +65,12 @@ public class Style {
         return fgColor;
     }
 
-    public void setFgColor(int color) {
-        fgColor = color;
-    }
-
     public int getBgColor() {
         return bgColor;
     }
 
     public void setBgColor(int color) {
         bgColor = color;
-    }
-
-    public int getBgTransparency() {
-        return bgTransparency;
     }
 
     public void setBgTransparency(int transparency) {
@@ -89,16 +81,8 @@ public class Style {
         setBgTransparency(transparency);
     }
 
-    public Image2 getBackgroundImage() {
-        return bgImage;
-    }
-
     public void setBackgroundImage(Image2 image) {
         bgImage = image;
-    }
-
-    public Border getBorder() {
-        return border;
     }
 
     public void setBorder(Border b) {

@@ -5,9 +5,6 @@ package unnamed;
  */
 abstract class TextEntry {
 
-    final String text;
-
     TextEntry(String text) {
-        this.text = text;
     }
 }
