@@ -10,7 +10,8 @@
  * Requests: "10[4[<parent>[<node>" opens a node; "10[4[<list>[page<n>" is a More page;
  * "...[<node>[pp" purchase; "...[<node>[ss|uu" subscribe; "...[<node>[<number>" share;
  * "40[4[<fortune node>[name[name2" / "40[4[<fortune node>[question" fortune results.
- * Billing answers unpaid / not accepted until setPaid(true) (test code only).
+ * Billing answers unpaid / not accepted until setPaid(true) (test code only); unsubscribing is
+ * always accepted, since it charges nothing.
  */
 package standin;
 
@@ -302,8 +303,8 @@ final class Catalogue {
         Obj o = row(node).put("PurchaseValuenumber", price)
                 .put("ViewType", purchased.containsKey(node) ? "vv" : type)
                 .put("SubRate", service.equals("") ? "" : get(service, "rate"))
-                .put("PurchaseEnglish", price.equals("") ? "" : msg("buy", "en", price, ""))
-                .put("PurchaseArabic", price.equals("") ? "" : msg("buy", "ar", price, ""))
+                .put("PurchaseEnglish", price.equals("") ? "" : msg("buy", "en", title(node, "en"), price))
+                .put("PurchaseArabic", price.equals("") ? "" : msg("buy", "ar", title(node, "ar"), price))
                 .put("PurchaseValue", locked ? "pp" : "")
                 .put("NextId", at < 0 ? node : (String) same.elementAt((at + 1) % n))
                 .put("PreviousId", at < 0 ? node : (String) same.elementAt((at + n - 1) % n));
@@ -336,11 +337,13 @@ final class Catalogue {
         return subscription(service, on, "MessageBoxSubscribe", tagId);
     }
 
+    /** Subscribing is charged, so unpaid it is refused; unsubscribing charges nothing and is always accepted. */
     private String subscription(String service, boolean on, String tag, String tagId) {
-        String t = !paid ? "notSubscribed" : on ? "subscribed" : "unsubscribed";
-        if (paid && on) {
+        boolean accepted = paid || !on;
+        String t = !accepted ? "notSubscribed" : on ? "subscribed" : "unsubscribed";
+        if (accepted && on) {
             subscribed.put(service, "1");
-        } else if (paid) {
+        } else if (accepted) {
             subscribed.remove(service);
         }
         Obj o = new Obj().put("TagID", tagId)
@@ -348,7 +351,7 @@ final class Catalogue {
                 .put("TextEn", msg(t, "en", title(service, "en"), get(service, "rate")));
         if (tag.equals("MessageBoxSubscribe")) {
             subscribeFields(o, service, subscribed.containsKey(service));
-        } else if (!paid) {
+        } else if (!accepted) {
             // the app flips the row when MessageBoxSub is OKed, so a refusal is a plain MessageBox
             tag = "MessageBox";
         }

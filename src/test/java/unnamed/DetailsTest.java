@@ -179,14 +179,14 @@ public class DetailsTest {
         assertEquals(1, footer().size()); // pp: purchase, no share while locked
         assertIcon("purchase_off", button(0));
         Harness.tap(button(0));
-        answer("Do you want to purchase Buy for 0.99 USD?", "OK");
+        answer("Do you want to purchase City Lights for 0.99 USD?", "OK");
         answer("Your purchase of \"City Lights\" was not completed: your balance is not sufficient.", "OK");
         assertEquals("10[4[wall[w2[pp", Harness.lastRequest());
         assertEquals(1, footer().size());
         Harness.server.setPaid(true);
         try {
             Harness.tap(button(0));
-            answer("Do you want to purchase Buy for 0.99 USD?", "OK");
+            answer("Do you want to purchase City Lights for 0.99 USD?", "OK");
             answer("You have bought \"City Lights\" for 0.99 USD. Enjoy!", "OK");
         } finally {
             Harness.server.setPaid(false);
@@ -213,19 +213,20 @@ public class DetailsTest {
             Harness.tap(button(1));
             answer("Do you want to subscribe to Daily Wallpaper?", "OK");
             answer("You are now subscribed to Daily Wallpaper (0.50 USD/week).", "ok");
-            Harness.key(Canvas.UP);
-            assertIcon("cancel_off", button(1));
-            assertIcon("viewoff", button(0)); // vp, subscribed: view
-            Harness.tap(button(1));
-            answer("Do you want to unsubscribe?", "OK");
-            answer("You have unsubscribed from Daily Wallpaper.", "ok");
-            assertEquals("10[4[wall[w3[uu", Harness.lastRequest());
-            Harness.key(Canvas.UP);
-            assertIcon("subscribe_off", button(1));
-            assertIcon("purchase_off", button(0));
         } finally {
             Harness.server.setPaid(false);
         }
+        Harness.key(Canvas.UP);
+        assertIcon("cancel_off", button(1));
+        assertIcon("viewoff", button(0)); // vp, subscribed: view
+        // unpaid: unsubscribing charges nothing and is accepted
+        Harness.tap(button(1));
+        answer("Do you want to unsubscribe?", "OK");
+        answer("You have unsubscribed from Daily Wallpaper.", "ok");
+        assertEquals("10[4[wall[w3[uu", Harness.lastRequest());
+        Harness.key(Canvas.UP);
+        assertIcon("subscribe_off", button(1));
+        assertIcon("purchase_off", button(0));
     }
 
     @Test

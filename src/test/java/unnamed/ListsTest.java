@@ -221,19 +221,29 @@ public class ListsTest {
         waitMore();
         assertEquals("902[4", Harness.lastRequest());
         ListItem daily = (ListItem) ((List) Harness.find("List")).getItem(0);
+        ListItem news = (ListItem) ((List) Harness.find("List")).getItem(1);
         assertEquals("0", daily.subscribed);
-        assertEquals("1", ((ListItem) ((List) Harness.find("List")).getItem(1)).subscribed);
-        tapRow(0);
-        assertEquals("Are you sure you want to subscribe to this service: Daily Wallpaper", alertText());
+        assertEquals("1", news.subscribed);
+        // unpaid: unsubscribing charges nothing and is accepted, the row flips OFF
+        tapRow(1);
+        assertEquals("Are you sure you want to unsubscribe from this service: News Alerts", alertText());
         Harness.command("OK");
-        // unpaid: a refusal, the row stays OFF
-        assertTrue(((String) alertText()).indexOf("not accepted") > 0);
-        assertEquals("10[4[subs[s1", Harness.lastRequest());
+        assertEquals("You have unsubscribed from News Alerts.", alertText());
+        assertEquals("10[4[subs[s2", Harness.lastRequest());
         Harness.command("ok");
-        assertEquals("0", daily.subscribed);
+        Harness.waitForm("SubscriptionScreen");
+        assertEquals("0", news.subscribed);
+        // unpaid: subscribing is refused, the row stays OFF
+        tapRow(1);
+        assertEquals("Are you sure you want to subscribe to this service: News Alerts", alertText());
+        Harness.command("OK");
+        assertTrue(((String) alertText()).indexOf("not accepted") > 0);
+        Harness.command("ok");
+        assertEquals("0", news.subscribed);
         Harness.server.setPaid(true);
         try {
             tapRow(0);
+            assertEquals("Are you sure you want to subscribe to this service: Daily Wallpaper", alertText());
             Harness.command("OK");
             assertEquals("You are now subscribed to Daily Wallpaper (0.50 USD/week).", alertText());
             Harness.command("ok");
