@@ -104,10 +104,6 @@ public class AlertDialog extends Form2 {
         dispose();
     }
 
-    public boolean isOpen() {
-        return Engine.getInstance().isOpen(this);
-    }
-
     /** Modal question: blocks (dispatching events on the event thread) until ok or cancel. */
     public static boolean show(String title, String text, String ok, String cancel) {
         AlertDialog d = new AlertDialog();

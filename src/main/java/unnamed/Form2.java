@@ -30,10 +30,6 @@ public class Form2 extends Panel {
         getStyle().setBgTransparency(255);
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
         repaint();

@@ -37,10 +37,6 @@ public class InfoMessage extends Component {
         setText(text);
     }
 
-    public Image2 getIcon() {
-        return icon;
-    }
-
     public void setIcon(Image2 icon) {
         this.icon = icon;
         repaint();

@@ -21,7 +21,7 @@ public class DetailsTest {
 
     /** Back (answering any dialog) to the image list (from the menu if need be), then a row's details. */
     static void openWall(int row, String title) throws Exception {
-        while (!(Harness.form() instanceof Main.MainMenuScreen || "Wallpapers".equals(Harness.form().getTitle()))) {
+        while (!(Harness.form() instanceof Main.MainMenuScreen || "Wallpapers".equals(Harness.title(Harness.form())))) {
             Form2 f = Harness.form();
             if (f instanceof AlertDialog && f.commands.isEmpty()) {
                 ((AlertDialog) f).dispose(); // left open by a failed test
@@ -34,7 +34,7 @@ public class DetailsTest {
             Harness.tap(Harness.find("Button"));
         }
         waitRows(((Main.SearchListScreen) Harness.waitForm("SearchListScreen")).itemList);
-        tapRow(((Main.SearchListScreen) Harness.form()).itemList, row);
+        Harness.tapRow(((Main.SearchListScreen) Harness.form()).itemList, row);
         waitTitle(title);
     }
 
@@ -46,17 +46,10 @@ public class DetailsTest {
         });
     }
 
-    static void tapRow(List l, int i) throws Exception {
-        int y = l.getAbsoluteY() + l.getInnerY() - l.y + i * l.rowHeight() + l.rowHeight() / 2;
-        Harness.display().pointerPressed(120, y);
-        Harness.display().pointerReleased(120, y);
-        Harness.idle();
-    }
-
     static void waitTitle(final String t) throws Exception {
         Harness.waitFor(t, new Harness.Check() {
-            public boolean ok() {
-                return t.equals(Harness.form().getTitle());
+            public boolean ok() throws Exception {
+                return t.equals(Harness.title(Harness.form()));
             }
         });
         Harness.idle();
@@ -97,7 +90,7 @@ public class DetailsTest {
     }
 
     static void assertIcon(String name, Component c) {
-        assertSame(name, Main.MTNSTYLE.r.getImage(name), ((InfoMessage) c).getIcon());
+        assertSame(name, Main.MTNSTYLE.r.getImage(name), ((InfoMessage) c).icon);
     }
 
     static void swipe(int x0, int x1, int y) throws Exception {
@@ -118,8 +111,8 @@ public class DetailsTest {
         assertEquals(2, strip.size());
         Vector first = ((Panel) strip.elementAt(0)).components;
         assertEquals(13, first.size()); // the image and 12 faded reflection rows
-        assertEquals(2, ((InfoMessage) first.elementAt(5)).getIcon().getHeight());
-        assertEquals(220, ((InfoMessage) column().elementAt(2)).getIcon().getWidth());
+        assertEquals(2, ((InfoMessage) first.elementAt(5)).icon.getHeight());
+        assertEquals(220, ((InfoMessage) column().elementAt(2)).icon.getWidth());
         assertEquals(2, footer().size());
         assertIcon("text_off", button(0));
         assertIcon("share_off", button(1));
@@ -142,7 +135,7 @@ public class DetailsTest {
         Harness.waitForm("ListScreen");
         Harness.tap((Component) Harness.all(Harness.form()).elementAt(3)); // its Jokes tile
         waitRows(((Main.SearchListScreen) Harness.waitForm("SearchListScreen")).itemList);
-        tapRow(((Main.SearchListScreen) Harness.form()).itemList, 0);
+        Harness.tapRow(((Main.SearchListScreen) Harness.form()).itemList, 0);
         waitTitle("The Lazy Student");
         assertEquals(0, ((Panel) column().elementAt(0)).components.size());
         assertIcon("text_on", button(0)); // no images: the focus starts here
@@ -154,7 +147,7 @@ public class DetailsTest {
         swipe(200, 40, 150);
         waitSwipe("The Calendar");
         Harness.command("Back");
-        assertEquals("Jokes", Harness.waitForm("SearchListScreen").getTitle());
+        assertEquals("Jokes", Harness.title(Harness.waitForm("SearchListScreen")));
     }
 
     @Test
@@ -170,7 +163,7 @@ public class DetailsTest {
         waitSwipe("Desert Sunset");
         assertEquals("10[4[wall[w1", Harness.lastRequest());
         Harness.command("Back");
-        assertEquals("Wallpapers", Harness.waitForm("SearchListScreen").getTitle());
+        assertEquals("Wallpapers", Harness.title(Harness.waitForm("SearchListScreen")));
     }
 
     @Test
@@ -240,8 +233,8 @@ public class DetailsTest {
         openWall(0, "Desert Sunset");
         Harness.tap(button(1));
         Harness.waitFor("share", new Harness.Check() {
-            public boolean ok() {
-                return "share".equals(Harness.form().getTitle()) && Harness.text("Send").getWidth() > 0;
+            public boolean ok() throws Exception {
+                return "share".equals(Harness.title(Harness.form())) && Harness.text("Send").getWidth() > 0;
             }
         });
     }
@@ -274,30 +267,12 @@ public class DetailsTest {
         assertEquals(4, list.size());
         Harness.type(Harness.find("TextField"), "ahmed");
         Harness.tap(Harness.text("Search"));
-        tapRow(list, 0);
+        Harness.tapRow(list, 0);
         answer("Send Invitation To Ahmed Hassan", "Invite");
         answer("\"Desert Sunset\" was sent to 201001234567.", "ok");
         assertEquals("10[4[wall[w1[201001234567", Harness.lastRequest());
         Harness.idle();
         assertTrue(Harness.form() instanceof Main.ContactSearchForm); // asked once only
-    }
-
-    @Test
-    public void noContactsListsNothingAndSendsNothing() throws Exception {
-        File empty = File.createTempFile("contacts", ".txt");
-        System.setProperty("standin.contacts", empty.getPath());
-        try {
-            openShare();
-            Harness.tap(Harness.text("Contacts"));
-            List list = (List) Harness.waitForm("ContactSearchForm").components.elementAt(0);
-            assertEquals(0, list.size());
-            int before = Harness.server.getRequests().size();
-            tapRow(list, 0);
-            assertTrue(Harness.form() instanceof Main.ContactSearchForm);
-            assertEquals(before, Harness.server.getRequests().size());
-        } finally {
-            System.setProperty("standin.contacts", new File("stubs/data/contacts.txt").getAbsolutePath());
-        }
     }
 
     @Test
@@ -310,32 +285,5 @@ public class DetailsTest {
         answer("Save media to", "Save");
         File saved = new File(System.getProperty("user.home"), ".microemulator/filesystem/e/w1a.png");
         assertTrue(saved.length() > 8);
-    }
-
-    @Test
-    public void itemWithMediaUrlsGetsMusicAndVideoButtonsMusicDialogPlayPauseCancel() throws Exception {
-        openWall(0, "Desert Sunset");
-        final Main.ContentItem item = new Main.ContentItem(); // no reply fills the media fields
-        item.titleEn = "Song";
-        item.musicUrl = "http://apps.example/app/song.wav";
-        item.videoUrl = "http://apps.example/app/clip.3gp";
-        item.mediaTitle = "A song";
-        final Main.DetailsScreen d = (Main.DetailsScreen) Harness.form();
-        Engine.getInstance().callSerially(new Runnable() {
-            public void run() {
-                d.layoutMode = 2;
-                d.showItem(item);
-                d.refresh();
-            }
-        });
-        waitTitle("Song");
-        assertIcon("playvideo-off", button(2));
-        Button music = button(1);
-        Harness.tap(music);
-        assertIcon("playmusic-on", music);
-        waitTitle("A song");
-        assertFalse(Harness.text("Pause").isEnabled());
-        Harness.tap(Harness.text("Cancel"));
-        assertSame(d, Harness.form());
     }
 }

@@ -42,7 +42,7 @@ public class FortuneTest {
         final String before = ((Field) result).getText();
         Harness.waitFor("answer", new Harness.Check() {
             public boolean ok() {
-                return !((Field) result).getText().equals(before) && !App.loaderScreen.isOpen()
+                return !((Field) result).getText().equals(before) && !Engine.getInstance().isOpen(App.loaderScreen)
                     && App.fortuneScreen.resultShown;
             }
         });

@@ -132,6 +132,24 @@ public final class Harness {
         throw new AssertionError("no command " + text + " on " + f.getClass().getName());
     }
 
+    /** Taps row i of a list, allowing for the list's scroll. */
+    public static void tapRow(List l, int i) throws Exception {
+        java.lang.reflect.Field scroll = List.class.getDeclaredField("scroll");
+        scroll.setAccessible(true);
+        int x = l.getAbsoluteX() + l.getWidth() / 2,
+            y = l.getAbsoluteY() + l.getInnerY() - l.y + i * l.rowHeight() - scroll.getInt(l) + l.rowHeight() / 2;
+        display().pointerPressed(x, y);
+        display().pointerReleased(x, y);
+        idle();
+    }
+
+    /** The title the form shows in its title bar. */
+    public static String title(Form2 f) throws Exception {
+        java.lang.reflect.Field t = Form2.class.getDeclaredField("title");
+        t.setAccessible(true);
+        return (String) t.get(f);
+    }
+
     /** Taps a text field and types text into the phone's text box, then OK. */
     public static void type(Component field, String text) throws Exception {
         tap(field);

@@ -84,14 +84,7 @@ public class ListsTest {
 
     /** Taps row i of the current form's list. */
     static void tapRow(int i) throws Exception {
-        List l = (List) Harness.find("List");
-        java.lang.reflect.Field scroll = List.class.getDeclaredField("scroll");
-        scroll.setAccessible(true);
-        int x = l.getAbsoluteX() + l.getWidth() / 2,
-            y = l.getAbsoluteY() + l.getInnerY() - l.y + i * l.rowHeight() - scroll.getInt(l) + 5;
-        Harness.display().pointerPressed(x, y);
-        Harness.display().pointerReleased(x, y);
-        Harness.idle();
+        Harness.tapRow((List) Harness.find("List"), i);
     }
 
     static Object alertText() throws Exception {
@@ -104,7 +97,7 @@ public class ListsTest {
     public void imageListShowsSearchesAndOpensItsRows() throws Exception {
         menuTile(0);
         waitRows("SearchListScreen", "Desert Sunset|Golden dunes at dusk.");
-        assertEquals("Wallpapers", Harness.form().getTitle());
+        assertEquals("Wallpapers", Harness.title(Harness.form()));
         assertEquals("Desert Sunset|Golden dunes at dusk., City Lights|The skyline by night., "
             + "Palm Grove|Palms by the oasis., Sea Breeze|Waves on the shore.", rows());
         final List list = (List) Harness.find("List");
@@ -121,7 +114,7 @@ public class ListsTest {
         tapRow(1);
         Harness.waitForm("DetailsScreen");
         assertEquals("10[4[wall[w2", Harness.lastRequest());
-        assertEquals("City Lights", Harness.form().getTitle());
+        assertEquals("City Lights", Harness.title(Harness.form()));
         Harness.command("Back");
         waitRows("SearchListScreen", "Desert Sunset");
         assertEquals(1, App.history.size());
@@ -142,7 +135,7 @@ public class ListsTest {
         // two entries: back to the previous page
         Harness.command("Back");
         waitRows("SearchListScreen", "Desert Sunset");
-        assertEquals("Wallpapers", Harness.form().getTitle());
+        assertEquals("Wallpapers", Harness.title(Harness.form()));
         assertEquals(1, App.history.size());
         // one entry: back to the menu
         Harness.command("Back");
@@ -159,8 +152,8 @@ public class ListsTest {
         Button first = (Button) grid.components.elementAt(0), second = (Button) grid.components.elementAt(1);
         assertSame(first, grid.getFocused());
         Harness.key(Canvas.RIGHT);
-        assertSame(MTNSTYLE.resources.getImage("tile1"), first.getIcon());
-        assertSame(MTNSTYLE.resources.getImage("tilesel2"), second.getIcon());
+        assertSame(MTNSTYLE.resources.getImage("tile1"), first.icon);
+        assertSame(MTNSTYLE.resources.getImage("tilesel2"), second.icon);
         Harness.command("More");
         assertEquals("Not implementd yet", alertText());
         Harness.command("ok");
@@ -204,7 +197,7 @@ public class ListsTest {
         waitRows("SearchListScreen", "Double Minutes");
         assertEquals("10[4[inbox[ib2", Harness.lastRequest());
         assertEquals("", App.highlightedId);
-        assertEquals("Offers", Harness.form().getTitle());
+        assertEquals("Offers", Harness.title(Harness.form()));
         ListItem message = (ListItem) ((List) Harness.find("List")).getItem(0);
         assertSame(MTNSTYLE.resources.getImage("msgRead"), message.image);
         tapRow(0);

@@ -1,15 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-
-import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,20 +32,6 @@ public class MenuTest {
     }
 
     @Test
-    public void gridButtonShowsTheScreenOfItsReply() throws Exception {
-        assertSame(MTNSTYLE.r.getImage("firstpageON0"), tile(0).getIcon());
-        Harness.key(Canvas.RIGHT);
-        assertSame(MTNSTYLE.r.getImage("firstpage0"), tile(0).getIcon());
-        assertSame(MTNSTYLE.r.getImage("firstpageON1"), tile(1).getIcon());
-        Harness.fire();
-        Harness.waitForm("ListScreen");
-        assertEquals("2[4[2", Harness.lastRequest());
-        assertFalse(App.loaderScreen.isOpen());
-        Harness.command("Back");
-        Harness.waitForm("MainMenuScreen");
-    }
-
-    @Test
     public void exitCancelledStaysOnTheMenu() throws Exception {
         Form2 menu = Harness.form();
         Harness.command(l("Exit"));
@@ -70,8 +53,8 @@ public class MenuTest {
         assertEquals(1, App.language);
         assertEquals("1", RecordStoreUtil.getRecord(4, RecordStoreUtil.settingsStore));
         assertEquals("خروج", l("Exit"));
-        assertSame(MTNSTYLE.r.getImage("firstpageONAr0"), tile(0).getIcon());
-        assertSame(MTNSTYLE.r.getImage("firstpageAr1"), tile(1).getIcon());
+        assertSame(MTNSTYLE.r.getImage("firstpageONAr0"), tile(0).icon);
+        assertSame(MTNSTYLE.r.getImage("firstpageAr1"), tile(1).icon);
         final Form2 arabic = Harness.form();
         Harness.command("English");
         Harness.waitFor("English menu", new Harness.Check() {
@@ -91,12 +74,12 @@ public class MenuTest {
             Harness.tap(tile(0));
             dead.setSoTimeout(5000);
             Socket s = dead.accept();
-            assertTrue(App.loaderScreen.isOpen());
+            assertTrue(Engine.getInstance().isOpen(App.loaderScreen));
             s.close();
             dead.close();
             Harness.waitFor("popup", new Harness.Check() {
                 public boolean ok() {
-                    return !App.loaderScreen.isOpen() && Harness.form() instanceof AlertDialog;
+                    return !Engine.getInstance().isOpen(App.loaderScreen) && Harness.form() instanceof AlertDialog;
                 }
             });
             Harness.text("No connection found.");

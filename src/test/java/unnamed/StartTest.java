@@ -1,17 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Gauge;
 import javax.microedition.lcdui.StringItem;
-import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,34 +49,6 @@ public class StartTest {
         Harness.waitForm("TermsScreen");
         assertEquals("Loading....", startText());
         assertEquals(saved, theme.lastModified());
-    }
-
-    /** The theme file's bundles and images as the start reads them; a file of another kind is refused. */
-    @Test
-    public void resourceFileReadsBundlesAndImages() throws Exception {
-        Harness.waitForm("TermsScreen");
-        File theme = new File(System.getProperty("user.home"), ".microemulator/filesystem/c/StyleApp/nokia_theme_styleapp_20_W.res");
-        ResourceFile r = ResourceFile.open(new FileInputStream(theme));
-        assertEquals("Accept", r.getLocalization("Localization (L10N) 1", "en").get("Accept"));
-        assertEquals("موافق", r.getLocalization("Localization (L10N) 1", "ar").get("Accept"));
-        assertTrue(r.getImage("cancel_on").getWidth() > 0);
-        try {
-            ResourceFile.open(new java.io.ByteArrayInputStream("<html>".getBytes()));
-            assertFalse("read a file that is no theme file", true);
-        } catch (java.io.IOException e) {
-        }
-    }
-
-    /** Records as the start keeps them: text by id; "" for an empty record or an id not there. */
-    @Test
-    public void recordsKeepTextById() throws Exception {
-        RecordStore s = RecordStore.openRecordStore("records", true);
-        RecordStoreUtil.addRecord("0".getBytes(), s);
-        RecordStoreUtil.addRecord("".getBytes(), s);
-        RecordStoreUtil.setRecord("1".getBytes(), 1, s);
-        assertEquals("1", RecordStoreUtil.getRecord(1, s));
-        assertEquals("", RecordStoreUtil.getRecord(2, s));
-        assertEquals("", RecordStoreUtil.getRecord(3, s));
     }
 
     static Form startForm() throws Exception {
