@@ -132,14 +132,37 @@ public final class Harness {
         throw new AssertionError("no command " + text + " on " + f.getClass().getName());
     }
 
-    /** Taps row i of a list, allowing for the list's scroll. */
+    /**
+     * Taps row i of a list, allowing for the list's scroll. Rows stand where the last paint put
+     * them (it lays out, scrolls the list to its selection and, after the press has focused the
+     * list, the form to show it), so the press and the release each wait for the paints before.
+     */
     public static void tapRow(List l, int i) throws Exception {
+        settle();
+        int x = l.getAbsoluteX() + l.getWidth() / 2;
+        display().pointerPressed(x, rowY(l, i));
+        settle();
+        display().pointerReleased(x, rowY(l, i));
+        idle();
+    }
+
+    /** The screen y of the middle of row i as the list and the form stand now. */
+    private static int rowY(List l, int i) throws Exception {
         java.lang.reflect.Field scroll = List.class.getDeclaredField("scroll");
         scroll.setAccessible(true);
-        int x = l.getAbsoluteX() + l.getWidth() / 2,
-            y = l.getAbsoluteY() + l.getInnerY() - l.y + i * l.rowHeight() - scroll.getInt(l) + l.rowHeight() / 2;
-        display().pointerPressed(x, y);
-        display().pointerReleased(x, y);
+        return l.getAbsoluteY() + l.getInnerY() - l.y + i * l.rowHeight() - scroll.getInt(l) + l.rowHeight() / 2;
+    }
+
+    /** Waits until the event thread has run everything queued so far and no paint is pending or under way. */
+    private static void settle() throws Exception {
+        java.lang.reflect.Field pending = Engine.class.getDeclaredField("repaintPending");
+        pending.setAccessible(true);
+        for (int n = 0; n < 50; n++) {
+            idle();
+            if (!pending.getBoolean(Engine.getInstance())) {
+                break;
+            }
+        }
         idle();
     }
 
