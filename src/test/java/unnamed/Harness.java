@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.lang.management.MonitorInfo;
+import java.lang.management.ThreadInfo;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -66,15 +69,28 @@ public final class Harness {
         throw new AssertionError("no " + simpleName + " form; current: " + (f == null ? null : f.getClass().getName()));
     }
 
-    /** Waits until the event thread has run everything queued so far. */
+    /**
+     * Waits until the emulator has handed the keys and taps given so far to the canvas (its own
+     * event queue runs them later) and the event thread has run everything queued so far.
+     */
     public static void idle() throws Exception {
-        final boolean[] done = new boolean[1];
+        final boolean[] done = new boolean[2];
+        if (GameScreen.display != null) {
+            GameScreen.display.callSerially(new Runnable() {
+                public void run() {
+                    done[0] = true;
+                }
+            });
+            for (int i = 0; i < 200 && !done[0]; i++) {
+                Thread.sleep(25);
+            }
+        }
         Engine.getInstance().callSerially(new Runnable() {
             public void run() {
-                done[0] = true;
+                done[1] = true;
             }
         });
-        for (int i = 0; i < 200 && !done[0]; i++) {
+        for (int i = 0; i < 200 && !done[1]; i++) {
             Thread.sleep(25);
         }
         Thread.sleep(100);
@@ -87,7 +103,26 @@ public final class Harness {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what + state());
+    }
+
+    /** For a timeout's message: the form shown, the last request and where the event thread stands. */
+    private static String state() {
+        Form2 f = form();
+        StringBuffer sb = new StringBuffer("; showing ").append(f == null ? null : f.getClass().getName());
+        sb.append(", last request ").append(lastRequest());
+        java.util.Map threads = Thread.getAllStackTraces();
+        for (java.util.Iterator it = threads.keySet().iterator(); it.hasNext();) {
+            Thread t = (Thread) it.next();
+            StackTraceElement[] st = (StackTraceElement[]) threads.get(t);
+            if (t.getName().equals("EDT")) {
+                sb.append(", EDT ").append(t.getState());
+                for (int i = 0; i < st.length && i < 4; i++) {
+                    sb.append(" < ").append(st[i]);
+                }
+            }
+        }
+        return sb.toString();
     }
 
     public interface Check {
@@ -110,11 +145,12 @@ public final class Harness {
         key(Canvas.FIRE);
     }
 
-    /** Taps the centre of a component. */
+    /** Taps the centre of a component where the paints before have put it. */
     public static void tap(Component c) throws Exception {
-        int x = c.getAbsoluteX() + c.getWidth() / 2, y = c.getAbsoluteY() + c.getHeight() / 2;
-        display().pointerPressed(x, y);
-        display().pointerReleased(x, y);
+        settle();
+        int[] p = point(c, -1);
+        display().pointerPressed(p[0], p[1]);
+        display().pointerReleased(p[0], p[1]);
         idle();
     }
 
@@ -139,31 +175,85 @@ public final class Harness {
      */
     public static void tapRow(List l, int i) throws Exception {
         settle();
-        int x = l.getAbsoluteX() + l.getWidth() / 2;
-        display().pointerPressed(x, rowY(l, i));
+        int[] p = point(l, i);
+        display().pointerPressed(p[0], p[1]);
         settle();
-        display().pointerReleased(x, rowY(l, i));
+        p = point(l, i);
+        display().pointerReleased(p[0], p[1]);
         idle();
     }
 
-    /** The screen y of the middle of row i as the list and the form stand now. */
-    private static int rowY(List l, int i) throws Exception {
-        java.lang.reflect.Field scroll = List.class.getDeclaredField("scroll");
+    /**
+     * The screen point of the centre of a component, or of the middle of row i (i >= 0) of a list
+     * allowing for its scroll. It is read on the event thread under the paint lock: the event
+     * thread lays the form out each time it paints, so bounds read elsewhere can be half set.
+     */
+    private static int[] point(final Component c, final int i) throws Exception {
+        java.lang.reflect.Field lock = Engine.class.getDeclaredField("paintLock");
+        lock.setAccessible(true);
+        final Object paintLock = lock.get(Engine.getInstance());
+        final java.lang.reflect.Field scroll = List.class.getDeclaredField("scroll");
         scroll.setAccessible(true);
-        return l.getAbsoluteY() + l.getInnerY() - l.y + i * l.rowHeight() - scroll.getInt(l) + l.rowHeight() / 2;
+        final int[] p = new int[3];
+        Engine.getInstance().callSerially(new Runnable() {
+            public void run() {
+                synchronized (paintLock) {
+                    p[0] = c.getAbsoluteX() + c.getWidth() / 2;
+                    p[1] = c.getAbsoluteY() + c.getHeight() / 2;
+                    if (i >= 0) {
+                        List l = (List) c;
+                        try {
+                            p[1] = l.getAbsoluteY() + l.getInnerY() - l.y + i * l.rowHeight() - scroll.getInt(l) + l.rowHeight() / 2;
+                        } catch (IllegalAccessException e) {
+                            throw new RuntimeException(e.toString());
+                        }
+                    }
+                    p[2] = 1;
+                }
+            }
+        });
+        for (int n = 0; n < 200 && p[2] == 0; n++) {
+            Thread.sleep(25);
+        }
+        return p;
     }
 
-    /** Waits until the event thread has run everything queued so far and no paint is pending or under way. */
-    private static void settle() throws Exception {
-        java.lang.reflect.Field pending = Engine.class.getDeclaredField("repaintPending");
-        pending.setAccessible(true);
-        for (int n = 0; n < 50; n++) {
+    /**
+     * Waits until the program has filled the screen (see filling()) and the event thread has run
+     * everything queued and painted (it lays the form out as it paints) since.
+     */
+    static void settle() throws Exception {
+        for (int n = 0; n < 50 && filling(); n++) {
             idle();
-            if (!pending.getBoolean(Engine.getInstance())) {
-                break;
-            }
         }
         idle();
+        idle();
+    }
+
+    /**
+     * Whether a thread runs the reply handler (holds its lock; it goes on filling a screen after
+     * showing it: rows, title, More) or loads a row image (a row's image sets the rows' height).
+     */
+    private static boolean filling() throws Exception {
+        java.lang.reflect.Field handler = ServerClient.class.getDeclaredField("appState");
+        handler.setAccessible(true);
+        int id = System.identityHashCode(handler.get(null));
+        ThreadInfo[] threads = ManagementFactory.getThreadMXBean().dumpAllThreads(true, false);
+        for (int i = 0; i < threads.length; i++) {
+            MonitorInfo[] held = threads[i].getLockedMonitors();
+            for (int j = 0; j < held.length; j++) {
+                if (held[j].getIdentityHashCode() == id) {
+                    return true;
+                }
+            }
+            StackTraceElement[] st = threads[i].getStackTrace();
+            for (int j = 0; j < st.length; j++) {
+                if (st[j].getClassName().equals("Main.ImageLoadThread")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The title the form shows in its title bar. */

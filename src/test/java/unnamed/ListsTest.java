@@ -56,7 +56,7 @@ public class ListsTest {
                 }
             }
         });
-        Harness.idle();
+        Harness.settle();
     }
 
     /** Waits until the More button is laid out: it is added last, after the list is shown. */
