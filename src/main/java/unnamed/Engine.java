@@ -260,17 +260,25 @@ public class Engine implements Runnable {
         }
     }
 
-    /** Puts the current form's enabled commands on the soft keys. */
+    /**
+     * Puts the current form's enabled commands on the soft keys. This runs on the emulator's
+     * event thread, after the showNotify that a just made current canvas has queued there: that
+     * reads the canvas's commands, and changing them meanwhile from another thread ended it.
+     */
     void updateCommands() {
         if (screen == null) {
             return;
         }
-        Form2 f = getCurrentForm();
-        Vector items = f == null ? new Vector() : f.getVisibleCommands();
-        GameView v = screen.getCanvas();
-        synchronized (v) {
-            v.setItems(items);
-        }
+        GameScreen.display.callSerially(new Runnable() {
+            public void run() {
+                Form2 f = getCurrentForm();
+                Vector items = f == null ? new Vector() : f.getVisibleCommands();
+                GameView v = screen.getCanvas();
+                synchronized (v) {
+                    v.setItems(items);
+                }
+            }
+        });
     }
 
     // ---- text entry ----
