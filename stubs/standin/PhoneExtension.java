@@ -2,7 +2,9 @@
  * STAND-IN for the phone's push registry and SMS stack (JSR-120), which MicroEmulator does not
  * provide: its PushRegistry records nothing and its "sms://" connection does nothing.
  * Named on the emulator command line with "--impl standin.PhoneExtension":
- *  - a push registry that remembers registerConnection(..) so listConnections(..) returns it;
+ *  - a push registry that remembers registerConnection(..) so listConnections(..) returns it, and
+ *    refuses, as the phone does, a connection that another application holds (the system
+ *    property "standin.taken" names one);
  *  - an "sms" connector whose MessageConnection sends texts to the stand-in server
  *    (POST /sms/send, body "<address>\n<text>") and, once a listener is set, polls the server
  *    (GET /sms/poll every 500 ms) and hands each text to the listener / receive().
@@ -70,7 +72,10 @@ public class PhoneExtension implements ImplementationInitialization {
         private final Hashtable midlets = new Hashtable();
         private final Hashtable filters = new Hashtable();
 
-        public void registerConnection(String connection, String midlet, String filter) {
+        public void registerConnection(String connection, String midlet, String filter) throws IOException {
+            if (connection.equals(System.getProperty("standin.taken"))) {
+                throw new IOException(connection + " is held by another application");
+            }
             midlets.put(connection, midlet);
             filters.put(connection, filter);
         }

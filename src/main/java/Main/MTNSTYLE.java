@@ -103,8 +103,11 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 				try {
 					
 					 FileConnection oldTheme=(FileConnection)Connector.open(App.rootDir+"StyleApp/"+App.themeFile);
-					 oldTheme.delete();
-					 oldTheme.close();
+					 try {
+						 oldTheme.delete();
+					 } finally {
+						 oldTheme.close();
+					 }
 				} catch (IOException e) {
 				}
 		}
@@ -120,8 +123,8 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 				    {
 				    		fc.mkdir();
 				    	fc.setHidden(true);
-				    	fc.close();
 				    }
+				    fc.close();
 				   
 				   if(Engine.getInstance().getThemeLevel() < 30)
 				   {
@@ -157,6 +160,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 			
 				}
 				notifyDestroyed();
+				return;
 			}
 		}
 		else{
@@ -208,20 +212,31 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 	
 		try 
 		{
-			// keep downloading the theme file until it succeeds
+			// download the theme file: three tries, two seconds apart, then the no-connection alert ends the program
+			int tries = 0;
 			while(!downloading){	
 				if(ServerClient.downloadToFile(App.rootDir+"StyleApp/"+App.themeFile))
 				break;		
+				if(++tries == 3){
+					exception();
+					return;
+				}
+				try {
+					Thread.sleep(2000);
+				} catch (InterruptedException ie) {
+				}
 			};
 			
 				 fc=(FileConnection)Connector.open(App.rootDir+"StyleApp/"+App.themeFile);
 				 r = resources = ResourceFile.open(fc.openInputStream());
+				 fc.close();
 				 System.gc();
 					
 		} 
 		catch (IOException e) 
 		{
 			notifyDestroyed();
+			return;
 		}
 		
 		start_main();
@@ -407,7 +422,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		public void startPortListening()
 		{
 			// register the SMS port with the push registry
-			while(!getregistred()){
+			if(!getregistred()){
 			pushport();	
 		}
 			

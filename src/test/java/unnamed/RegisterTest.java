@@ -18,7 +18,8 @@ import Main.App;
 
 /**
  * Jobs: on the terms screen View terms hands the terms page to the phone and Accept registers the
- * phone by SMS; a restart opens the main menu. (The 6969 text marking its inbox row: ListsTest.)
+ * phone by SMS, also when the push registry refuses its port; a restart opens the main menu. (The
+ * 6969 text marking its inbox row: ListsTest.)
  */
 public class RegisterTest {
     @Test
@@ -43,7 +44,9 @@ public class RegisterTest {
         assertEquals(1, opened.size());
         assertTrue(((String) opened.elementAt(0)).endsWith("/TC/terms-and-conditions.html"));
 
+        System.setProperty("standin.taken", "sms://:" + App.smsPort); // the push registry refuses the port
         Harness.register();
+        System.getProperties().remove("standin.taken");
         assertEquals("66[4[", Harness.server.getSmsReceived().lastElement());
         assertEquals("1", RecordStoreUtil.getRecord(1, RecordStoreUtil.settingsStore));
         String stored = RecordStoreUtil.getRecord(2, RecordStoreUtil.settingsStore);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Gauge;
@@ -13,7 +14,10 @@ import javax.microedition.lcdui.StringItem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job: the first start downloads the theme and shows the terms screen; a second start skips the download. */
+/**
+ * Job: the first start downloads the theme and shows the terms screen; a second start skips the
+ * download; with no network the first start ends with the no-connection alert.
+ */
 public class StartTest {
     @BeforeClass
     public static void start() throws Exception {
@@ -49,6 +53,27 @@ public class StartTest {
         Harness.waitForm("TermsScreen");
         assertEquals("Loading....", startText());
         assertEquals(saved, theme.lastModified());
+
+        // a first start with no network: a few tries, then the no-connection alert ends the program
+        RecordStoreUtil.setRecord("".getBytes(), 1, RecordStoreUtil.resourceStore);
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        Harness.restart();
+        final boolean[] alerted = new boolean[1];
+        Harness.waitFor("the no-connection alert and the end", new Harness.Check() {
+            public boolean ok() {
+                if (Harness.ended()) {
+                    return alerted[0];
+                }
+                Object shown = Harness.display().getCurrent();
+                alerted[0] |= shown instanceof Alert && "no internet connection found".equals(((Alert) shown).getString());
+                return false;
+            }
+        });
+        System.setProperty("http.proxyPort", port);
+        assertEquals("", RecordStoreUtil.getRecord(1, RecordStoreUtil.resourceStore));
     }
 
     static Form startForm() throws Exception {
