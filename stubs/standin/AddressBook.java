@@ -21,6 +21,9 @@ import javax.microedition.pim.PIMList;
 
 public class AddressBook extends PIM {
 
+    /** Lists opened and not yet closed (a phone holds a handle for each). */
+    public static int openLists;
+
     public String[] listPIMLists(int pimListType) {
         return pimListType == CONTACT_LIST ? new String[] {"Contacts"} : new String[0];
     }
@@ -46,7 +49,12 @@ public class AddressBook extends PIM {
                 throw new PIMException("cannot read " + file + ": " + e);
             }
         }
+        openLists++;
         return new ContactList() {
+            public void close() {
+                openLists--;
+            }
+
             public Enumeration items(String matchingValue) {
                 String m = matchingValue.toLowerCase();
                 Vector found = new Vector();

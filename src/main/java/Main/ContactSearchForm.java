@@ -126,6 +126,7 @@ public final class ContactSearchForm extends Form2
 						}
 					}
 				}
+				allItems.close();
 
 				// Refreshes after each list, so the view grows list by list.
 				list.refresh();

@@ -19,10 +19,8 @@ final class ImageLoadThread extends Thread{
 	 public final void run() {
 		 try{
 			 byte image[]=null;
-			 // retry until the download returns data
-			 while (image==null) {
-				 image=ServerClient.downloadBytes(url);
-			}
+			 // one download; with no data the fallback image below is set
+			 image=ServerClient.downloadBytes(url);
 			 if (image!=null) {
 			      item.image = Image2.create(image, 0, image.length);
 			      return;

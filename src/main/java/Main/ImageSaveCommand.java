@@ -39,10 +39,12 @@ final class ImageSaveCommand implements CommandListener2 {
                     Resources.getInstance().getString("SaveMediaTo", ""),
                     Resources.getInstance().getString("Save", ""),
                     Resources.getInstance().getString("cancel", ""))) {
+                FileConnection fileConn = null;
+                OutputStream outStream = null;
                 try {
                     // The path is the "fileconn.dir.photos" property followed by fileName and
                     // ".png".
-                    FileConnection fileConn =
+                    fileConn =
                         (FileConnection) Connector.open(System
                             .getProperty("fileconn.dir.photos")
                             + fileName + ".png", Connector.READ_WRITE);
@@ -51,10 +53,19 @@ final class ImageSaveCommand implements CommandListener2 {
                     if (!fileConn.exists()) {
                         fileConn.create();
                     }
-                    OutputStream outStream = fileConn.openOutputStream();
+                    outStream = fileConn.openOutputStream();
                     outStream.write(imageData);
+                    outStream.close();
                 } catch (IOException ioe) {
-
+                    App.showMessage("Alert", "The image was not saved.");
+                } finally {
+                    try {
+                        if (outStream != null)
+                            outStream.close();
+                        if (fileConn != null)
+                            fileConn.close();
+                    } catch (IOException e) {
+                    }
                 }
             }
         }

@@ -107,10 +107,10 @@ final class SearchList extends ListBox
                 searchField.setText(searchField.getLastText());
     		Style style = searchField.getStyle();
                 // The field is placed near the bottom edge, above its own padding and margin.
-                int yy = getWidth()+getHeight()-searchField.getHeight()-style.getPadding(3)
+                int yy = getY()+getHeight()-searchField.getHeight()-style.getPadding(3)
 				-style.getMargin(3);             
     		searchField.setY(yy);
-                searchField.setX(getX()+getY());
+                searchField.setX(getX());
                 searchField.setHeight(searchField.getMaxHeight()+4);
     		searchField.paint(g, true);
             }

@@ -267,6 +267,7 @@ public class DetailsTest {
         assertEquals(4, list.size());
         Harness.type(Harness.find("TextField"), "ahmed");
         Harness.tap(Harness.text("Search"));
+        assertEquals(0, standin.AddressBook.openLists); // each search closes the lists it opens
         Harness.tapRow(list, 0);
         answer("Send Invitation To Ahmed Hassan", "Invite");
         answer("\"Desert Sunset\" was sent to 201001234567.", "ok");
@@ -285,5 +286,22 @@ public class DetailsTest {
         answer("Save media to", "Save");
         File saved = new File(System.getProperty("user.home"), ".microemulator/filesystem/e/w1a.png");
         assertTrue(saved.length() > 8);
+        File[] fds = new File("/proc/self/fd").listFiles(); // the file is closed
+        for (int i = 0; fds != null && i < fds.length; i++) {
+            assertFalse(fds[i].getCanonicalPath().equals(saved.getCanonicalPath()));
+        }
+        System.setProperty("fileconn.dir.photos", "file:///e/missing/");
+        try {
+            Harness.tap(Harness.find("Button"));
+            answer("Save media to", "Save");
+            Harness.waitFor("failure notice", new Harness.Check() {
+                public boolean ok() {
+                    return Harness.form() instanceof AlertDialog;
+                }
+            });
+            Harness.text("The image was not saved.");
+        } finally {
+            System.setProperty("fileconn.dir.photos", "file:///e/");
+        }
     }
 }

@@ -106,6 +106,14 @@ public class ListsTest {
                 return ((ListItem) list.getItem(3)).image != null;
             }
         });
+        // a row image the server has not: one try, then the fallback image
+        final ListItem broken = new ListItem();
+        broken.loadImage("http://apps.example/app/Image.aspx?s=row&id=none");
+        Harness.waitFor("fallback image", new Harness.Check() {
+            public boolean ok() {
+                return broken.image == MTNSTYLE.resources.getImage("checkon");
+            }
+        });
         // the filter matches the title's letters in any case; blank text keeps every row
         Harness.type(Harness.find("TextField"), "bReEz");
         assertEquals("Sea Breeze|Waves on the shore.", rows());

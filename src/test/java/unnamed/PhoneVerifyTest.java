@@ -60,6 +60,11 @@ public class PhoneVerifyTest {
         Harness.keys("eg"); // type-ahead in the country list
         List countries = (List) Harness.find("SearchList");
         assertEquals("Egypt (+20)", countries.getItem(countries.getSelectedIndex()));
+        java.lang.reflect.Field f = countries.getClass().getDeclaredField("searchField");
+        f.setAccessible(true);
+        Component typed = (Component) f.get(countries); // drawn over the list's lower edge
+        assertEquals(countries.getX(), typed.getX());
+        assertTrue(typed.getY() > countries.getY() && typed.getY() < countries.getY() + countries.getHeight());
         Field number = (Field) Harness.find("SearchInputFilter");
         Harness.type(number, "  1234 ");
         Harness.text("20"); // the dial code beside the number

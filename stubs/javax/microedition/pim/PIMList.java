@@ -1,5 +1,5 @@
 /*
- * STAND-IN for javax.microedition.pim.PIMList (JSR-75): only the member the app calls.
+ * STAND-IN for javax.microedition.pim.PIMList (JSR-75): only the members the app calls.
  */
 package javax.microedition.pim;
 
@@ -9,4 +9,6 @@ public interface PIMList {
 
     /** Items with at least one string field containing the value, ignoring case. */
     Enumeration items(String matchingValue) throws PIMException;
+
+    void close() throws PIMException;
 }
