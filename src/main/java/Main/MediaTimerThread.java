@@ -27,10 +27,11 @@ final class MediaTimerThread extends Thread {
                 (Player) (target.videoControl.get("Player")));
             VideoPlayerScreen.getPlayer(target).addPlayerListener(target);
         } catch (Exception media) {
-            // After a creation failure the thread still goes on to the start step below.
+            // After a creation failure the thread ends here, back on the return screen.
             App.log("Abwab", media + "");
             VideoPlayerScreen.getReturnScreen(target).refresh();
             System.gc();
+            return;
         } // end try-catch
         try {
             // The gc timer is paused, then a one-second wait comes before the screen is refreshed

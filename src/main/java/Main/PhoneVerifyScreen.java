@@ -93,10 +93,10 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
             dialCodes.addElement(temp[1]);
             countryCodes.addElement(temp[2]);
 
-            // The default is the last entry whose dial code prefixes App.getPhone(), so later
-            // entries win. A phone starting "1684" matches American Samoa and then the "1"
-            // entries, ending on United States. "7" ends on Russia.
-            if (App.getPhone().startsWith(temp[1])) {
+            // The default is the entry with the longest dial code that prefixes App.getPhone();
+            // of equally long ones the last wins. A phone starting "1684" gives American Samoa,
+            // "1202" United States, "7" Russia.
+            if (App.getPhone().startsWith(temp[1]) && temp[1].length() >= ((String) dialCodes.elementAt(defaultCountryIndex)).length()) {
                 defaultCountryIndex = i;
             } // end if
         } // next i

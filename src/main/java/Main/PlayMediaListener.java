@@ -20,11 +20,13 @@ final class PlayMediaListener implements CommandListener2 {
 			screen.mediaForm.dispose();
 			return;
 		}
-		// The buttons and isPlaying change even when start throws.
+		// When start throws, the media dialog closes as when the player cannot be made.
 		screen.isPaused = false;
 		try {
 			screen.player.start();
 		} catch (MediaException e) {
+			screen.mediaForm.dispose();
+			return;
 		}
 		screen.pauseButton.setEnabled(true);
 		screen.playButton.setEnabled(false);
