@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,12 +44,11 @@ public final class ServerClient {
             // RECEIVE response while looping
             is = conn.openInputStream();
             int ch;
-            int i = 0;
-            final byte[] byte_array = new byte[(int) conn.getLength()];
+            final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((ch = is.read()) != -1) {
-                byte_array[i] = (byte) ch;
-                i++;
+                bytes.write(ch);
             }
+            final byte[] byte_array = bytes.toByteArray();
 
             try {
                 response = new String(byte_array, "UTF-8");
@@ -116,6 +116,8 @@ public final class ServerClient {
                 }
                 return;
             } catch (ResponseException ire) {
+                Main.App.loaderScreen.hide();
+                Main.App.showMessage("Alert", ire.getMessage());
             }
         }
     }
@@ -145,17 +147,16 @@ public final class ServerClient {
             os.flush();
             in = hc.openInputStream();
             progressCount++;
-            int length = (int) hc.getLength();
-            progressCount++;
-            result = new byte[length];
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             progressCount++;
             progressCount++;
-            int ch, i = 0;
+            progressCount++;
+            int ch;
             progressCount++;
             while ((ch = in.read()) != -1) {
-                result[i] = (byte) ch;
-                i++;
+                bytes.write(ch);
             }
+            result = bytes.toByteArray();
             progressCount++;
 
         } catch (IOException ex) {
@@ -236,12 +237,11 @@ public final class ServerClient {
             // RECEIVE response while looping
             is = conn.openInputStream();
             int ch;
-            int i = 0;
-            final byte[] byte_array = new byte[(int) conn.getLength()];
+            final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((ch = is.read()) != -1) {
-                byte_array[i] = (byte) ch;
-                i++;
+                bytes.write(ch);
             }
+            final byte[] byte_array = bytes.toByteArray();
             try {
                 response = new String(byte_array, "UTF-8");
             } catch (Exception uee) {
@@ -260,6 +260,7 @@ public final class ServerClient {
                     appState.dispatch(resp);
                 }
             } catch (ResponseException ire) {
+                Main.App.showMessage("Alert", ire.getMessage());
             }
 
         } catch (IOException e) {
@@ -323,12 +324,11 @@ public final class ServerClient {
             // RECEIVE response while looping
             is = conn.openInputStream();
             int ch;
-            int i = 0;
-            final byte[] byte_array = new byte[(int) conn.getLength()];
+            final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((ch = is.read()) != -1) {
-                byte_array[i] = (byte) ch;
-                i++;
+                bytes.write(ch);
             }
+            final byte[] byte_array = bytes.toByteArray();
 
             try {
                 response = new String(byte_array, "UTF-8");
@@ -344,6 +344,7 @@ public final class ServerClient {
                     appState.dispatch(resp);
                 }
             } catch (ResponseException ire) {
+                Main.App.showMessage("Alert", ire.getMessage());
             }
 
         } catch (IOException e) {
@@ -409,12 +410,11 @@ public final class ServerClient {
             // RECEIVE response while looping
             is = conn.openInputStream();
             int ch;
-            int i = 0;
-            final byte[] byte_array = new byte[(int) conn.getLength()];
+            final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             while ((ch = is.read()) != -1) {
-                byte_array[i] = (byte) ch;
-                i++;
+                bytes.write(ch);
             }
+            final byte[] byte_array = bytes.toByteArray();
 
             try {
                 response = new String(byte_array, "UTF-8");
@@ -490,7 +490,7 @@ public final class ServerClient {
                 try {
                     dw.flush();
                 } catch (IOException ex) {
-                    return true;
+                    return false;
                 }
                 FileHelper.write(Main.App.themeFile.getBytes(), 1, FileHelper.mode);
                 return true;
@@ -527,20 +527,31 @@ public final class ServerClient {
                 if (dw != null) {
                     dw.close();
                 }
+            } catch (IOException e) {
+            }
+            try {
                 if (out != null) {
                     out.close();
                 }
+            } catch (IOException e) {
+            }
+            try {
                 if (fc != null) {
                     fc.close();
                 }
+            } catch (IOException e) {
+            }
+            try {
                 if (in != null) {
                     in.close();
                 }
+            } catch (IOException e) {
+            }
+            try {
                 if (hc != null) {
                     hc.close();
                 }
             } catch (IOException e) {
-                return true;
             }
         }
         return false;

@@ -188,7 +188,8 @@ public final class ViewResponseHandler {
 			
 
 		} catch (ResponseException exc) {
-
+			Main.App.busyIndicator.hide();		//Remove busy indicator
+			AlertDialog.show("exception",""+exc,"","ok");
 		}
 	}
 
@@ -305,7 +306,8 @@ public final class ViewResponseHandler {
 		    }
 
 		} catch (ResponseException exc) {
-
+			Main.App.busyIndicator.hide();		//Remove busy indicator
+			AlertDialog.show("exception",""+exc,"","ok");
 		}
 	}
 	public final synchronized String[] getSubscribeTexts(ResponseParser response, String tag) {
@@ -545,6 +547,7 @@ public final class ViewResponseHandler {
 		    }
 
 		} catch (ResponseException exc) {
+			Main.App.busyIndicator.hide();
 			AlertDialog.show("responseval","kakakaak"+exc,"","ok");
 
 		}
@@ -622,6 +625,7 @@ public final class ViewResponseHandler {
 			}
 			
 		} catch (ResponseException exc) {
+			Main.App.busyIndicator.hide();
 			AlertDialog.show("responseval","kakakaak"+exc,"","ok");
 
 		}
@@ -774,7 +778,8 @@ public final class ViewResponseHandler {
 			
 			
 		} catch (ResponseException exc) {
-			
+			Main.App.busyIndicator.hide();
+			AlertDialog.show("exception",""+exc,"","ok");
 		}		
 	}
 	
@@ -849,6 +854,7 @@ public final class ViewResponseHandler {
 		    }
 
 		} catch (ResponseException exc) {
+			Main.App.busyIndicator.hide();
 			AlertDialog.show("responseval","kakakaak"+exc,"","ok");
 
 		}		
@@ -925,6 +931,7 @@ public final class ViewResponseHandler {
 			Main.App.listScreen.refresh();
 			
 		} catch (ResponseException exc) {
+			Main.App.busyIndicator.hide();
 			AlertDialog.show("exception",""+exc,"","ok");
 
 		}

@@ -191,6 +191,35 @@ public class DetailsTest {
         assertEquals("The skyline by night.", ((HtmlView) column().elementAt(3)).getText());
     }
 
+    /**
+     * A purchase answered with no Content-Length (chunked) shows its answer; one answered with no
+     * reply, or an image item whose reply lacks keys, ends with a message.
+     */
+    @Test
+    public void repliesWithoutLengthOrLackingKeys() throws Exception {
+        openWall(1, "City Lights");
+        try {
+            Harness.relay("");
+            Harness.tap(button(0));
+            answer("Do you want to purchase City Lights for 0.99 USD?", "OK");
+            answer("Your purchase of \"City Lights\" was not completed: your balance is not sufficient.", "OK");
+            Harness.relay("Service Unavailable");
+            Harness.tap(button(0));
+            answer("Do you want to purchase City Lights for 0.99 USD?", "OK");
+            assertEquals("Alert", Harness.title(Harness.waitForm("AlertDialog")));
+            Harness.waitForm("DetailsScreen");
+            Harness.command("Back");
+            waitRows(((Main.SearchListScreen) Harness.waitForm("SearchListScreen")).itemList);
+            Harness.relay("{\"DetailsViewImage\":{\"TagID\":\"10\"}}");
+            Harness.tapRow(((Main.SearchListScreen) Harness.form()).itemList, 0);
+            assertEquals("exception", Harness.title(Harness.waitForm("AlertDialog")));
+            Harness.command("ok");
+            Harness.waitForm("SearchListScreen");
+        } finally {
+            Harness.relay(null);
+        }
+    }
+
     @Test
     public void subscribeThenUnsubscribeFollowsTheReplies() throws Exception {
         openWall(2, "Palm Grove");

@@ -1,9 +1,17 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.management.ManagementFactory;
 import java.lang.management.MonitorInfo;
 import java.lang.management.ThreadInfo;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URI;
+import java.net.URL;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -11,6 +19,10 @@ import javax.microedition.lcdui.TextBox;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import standin.StandInServer;
 
@@ -49,6 +61,52 @@ public final class Harness {
         };
         t.setDaemon(true);
         t.start();
+    }
+
+    private static HttpServer relay;
+
+    /**
+     * With a reply, the program's requests go through a server of the test's own (their proxy):
+     * it passes each one to the stand-in and answers with no Content-Length (chunked), and answers
+     * Main.aspx with the reply instead of the stand-in's when the reply is not "". null: the
+     * requests go straight to the stand-in again.
+     */
+    public static void relay(final String reply) throws Exception {
+        if (relay != null) {
+            relay.stop(0);
+            relay = null;
+        }
+        System.setProperty("http.proxyPort", "" + server.getPort());
+        if (reply == null) {
+            return;
+        }
+        relay = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        relay.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                URI uri = ex.getRequestURI();
+                HttpURLConnection c = (HttpURLConnection) new URL("http", "127.0.0.1", server.getPort(),
+                    uri.getRawPath() + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery())).openConnection(Proxy.NO_PROXY);
+                c.setDoOutput(true);
+                c.getOutputStream().write(readAll(ex.getRequestBody()));
+                byte[] body = readAll(c.getInputStream());
+                if (!reply.equals("") && uri.getPath().endsWith("/Main.aspx")) {
+                    body = reply.getBytes("UTF-8");
+                }
+                ex.sendResponseHeaders(200, 0);
+                ex.getResponseBody().write(body);
+                ex.close();
+            }
+        });
+        relay.start();
+        System.setProperty("http.proxyPort", "" + relay.getAddress().getPort());
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != -1;) {
+            out.write(b);
+        }
+        return out.toByteArray();
     }
 
     public static Form2 form() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -265,5 +266,60 @@ public class ListsTest {
         tapRow(3);
         waitRows("SubscriptionScreen", "Football Scores");
         assertEquals("10[4[subs[grp", Harness.lastRequest());
+    }
+
+    /**
+     * Replies with no Content-Length (chunked) fill the list, its row images and a subscription's
+     * answer; a reply lacking keys, or one that is no reply, takes the busy indicator down and
+     * says so.
+     */
+    @Test
+    public void repliesWithoutLengthWorkAndBrokenRepliesEndTheWait() throws Exception {
+        try {
+            Harness.relay("");
+            menuTile(0);
+            waitRows("SearchListScreen", "Desert Sunset");
+            final ListItem row = (ListItem) ((List) Harness.find("List")).getItem(3);
+            Harness.waitFor("row image", new Harness.Check() {
+                public boolean ok() {
+                    return row.image != null;
+                }
+            });
+            assertNotSame(MTNSTYLE.resources.getImage("checkon"), row.image); // the failed download's image
+            Harness.command("Back");
+            Harness.waitForm("MainMenuScreen");
+            Harness.command("Subscriptions");
+            waitRows("SubscriptionScreen", "Daily Wallpaper");
+            tapRow(2);
+            assertEquals("Are you sure you want to subscribe to this service: Joke of the Day", alertText());
+            Harness.command("OK");
+            assertTrue(((String) alertText()).indexOf("not accepted") > 0);
+            Harness.command("ok");
+            Harness.relay("Service Unavailable");
+            tapRow(2);
+            Harness.command("OK");
+            assertEquals("Alert", Harness.title(Harness.waitForm("AlertDialog")));
+            Harness.waitForm("SubscriptionScreen");
+            Harness.command("Back");
+            String[] tags = {"ListViewImage", "Icons", "ViewAllListSub", "InboxCategory"};
+            for (int i = 0; i < tags.length; i++) {
+                Harness.waitForm("MainMenuScreen");
+                Harness.relay("{\"" + tags[i] + "\":{\"TagID\":\"2\"}}");
+                if (i < 2) {
+                    menuTile(i);
+                } else {
+                    Harness.command(i == 2 ? "Subscriptions" : "Inbox");
+                }
+                Harness.waitForm("AlertDialog");
+                Harness.command("ok");
+            }
+            Harness.waitForm("MainMenuScreen");
+            Harness.relay("Service Unavailable");
+            menuTile(0);
+            assertEquals("Alert", Harness.title(Harness.waitForm("AlertDialog")));
+            Harness.waitForm("MainMenuScreen");
+        } finally {
+            Harness.relay(null);
+        }
     }
 }

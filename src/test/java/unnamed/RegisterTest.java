@@ -45,8 +45,13 @@ public class RegisterTest {
         assertTrue(((String) opened.elementAt(0)).endsWith("/TC/terms-and-conditions.html"));
 
         System.setProperty("standin.taken", "sms://:" + App.smsPort); // the push registry refuses the port
-        Harness.register();
-        System.getProperties().remove("standin.taken");
+        Harness.relay(""); // the sign-in answered with no Content-Length (chunked)
+        try {
+            Harness.register();
+        } finally {
+            Harness.relay(null);
+            System.getProperties().remove("standin.taken");
+        }
         assertEquals("66[4[", Harness.server.getSmsReceived().lastElement());
         assertEquals("1", RecordStoreUtil.getRecord(1, RecordStoreUtil.settingsStore));
         String stored = RecordStoreUtil.getRecord(2, RecordStoreUtil.settingsStore);
