@@ -99,13 +99,14 @@ CommandListener {
         this.setCommandListener(this);
         int n3 = this.items.size();
         int n4 = 0;
-        // only one primary command is kept: drop the old one or a duplicate of this item
+        // only one primary command is kept: drop the old ones and every entry of this item
         while (n4 < n3) {
             command = (MenuCommand)this.items.elementAt(n4);
             if (command.getType() == 2 || command.getItem() == item) {
                 this.removeCommand(command.getCommand());
                 this.items.removeElement(command);
-                break;
+                --n3;
+                continue;
             }
             ++n4;
         }

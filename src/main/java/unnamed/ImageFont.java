@@ -127,29 +127,31 @@ final class ImageFont extends Font {
     }
 
     /**
-     * Adds 30 to each nonzero alpha, capped at 255, so 240 becomes 255. Fully transparent pixels
-     * stay transparent.
+     * Adds amount (0 to 255) to each nonzero alpha, capped at 255, so 240 with 30 becomes 255.
+     * Fully transparent pixels stay transparent. The glyph image is rebuilt from the pixels.
      */
     public final void brighten(byte amount) {
         int[] pixels = fetchPixels();
         for (int i = 0; i < pixels.length; i++) {
             int alpha;
             if ((alpha = pixels[i] >>> 24) != 0) {
-                alpha = Math.min(alpha + 30, 255);
+                alpha = Math.min(alpha + (amount & 0xff), 255);
                 pixels[i] = (alpha << 24) & 0xff000000 | currentColor;
             }
         }
+        image = Image2.fromPixels(pixels, imageWidth, imageHeight);
     }
 
     final void drawChars(Graphics2 g, char chars[], int offset, int length,
                          int x, int y) {
-        // If any of the first length chars is special, the whole run is converted once and
-        // replaces chars and length.
+        // If any of the length chars from offset is special, the whole run is converted once and
+        // replaces chars, offset and length.
         if (Engine.getInstance().isEnabled()) {
             for (int i = 0; i < length; i++) {
-                if (Engine.getInstance().isSpecial(chars[i])) {
-                    String text = Engine.getInstance().convert(new String(chars, 0, length));
+                if (Engine.getInstance().isSpecial(chars[offset + i])) {
+                    String text = Engine.getInstance().convert(new String(chars, offset, length));
                     chars = text.toCharArray();
+                    offset = 0;
                     length = text.length();
                     break;
                 }
@@ -164,7 +166,7 @@ final class ImageFont extends Font {
         // Draws nothing when the text row lies wholly outside the clip vertically.
         if (cly <= y + imageHeight && cly + clh >= y) {
             for (int i = 0; i < length; i++) {
-                char ch = chars[i];
+                char ch = chars[offset + i];
                 final int index = charset.indexOf(ch);
                 if (index >= 0) {
                     // Clipping to the glyph cell and shifting the strip left by its offset shows
@@ -195,7 +197,7 @@ final class ImageFont extends Font {
     }
 
     public final int getStringWidth(String str, int offset, int length) {
-        return getStringWidth(str.toCharArray(), 0, length);
+        return getStringWidth(str.toCharArray(), offset, length);
     }
 
     public final int getTextWidth(String text) {

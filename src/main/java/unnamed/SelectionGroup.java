@@ -32,7 +32,7 @@ public final class SelectionGroup {
         } else {
             if (selectedIndex != -1) {
                 if (selectedIndex < items.size()) 
-                    ((SelectableItem)items.elementAt(selectedIndex)).setFocused(false);
+                    ((SelectableItem)items.elementAt(selectedIndex)).setSelected(false);
                 selectedIndex = -1;
             }
         }
