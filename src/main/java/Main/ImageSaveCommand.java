@@ -62,6 +62,9 @@ final class ImageSaveCommand implements CommandListener2 {
                     try {
                         if (outStream != null)
                             outStream.close();
+                    } catch (IOException e) {
+                    }
+                    try {
                         if (fileConn != null)
                             fileConn.close();
                     } catch (IOException e) {
