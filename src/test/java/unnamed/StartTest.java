@@ -58,7 +58,6 @@ public class StartTest {
         RecordStoreUtil.setRecord("".getBytes(), 1, RecordStoreUtil.resourceStore);
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         closed.close();
-        String port = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyPort", "" + closed.getLocalPort());
         Harness.restart();
         final boolean[] alerted = new boolean[1];
@@ -72,7 +71,7 @@ public class StartTest {
                 return false;
             }
         });
-        System.setProperty("http.proxyPort", port);
+        Harness.relay(null); // the network back
         assertEquals("", RecordStoreUtil.getRecord(1, RecordStoreUtil.resourceStore));
     }
 
