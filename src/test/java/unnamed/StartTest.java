@@ -66,7 +66,11 @@ public class StartTest {
                 if (Harness.ended()) {
                     return alerted[0];
                 }
-                Object shown = Harness.display().getCurrent();
+                org.microemu.MIDletAccess access = org.microemu.MIDletBridge.getMIDletAccess();
+                if (access == null || access.getDisplayAccess() == null) {
+                    return false; // the restarted MIDlet has no display yet
+                }
+                Object shown = access.getDisplayAccess().getCurrent();
                 alerted[0] |= shown instanceof Alert && "no internet connection found".equals(((Alert) shown).getString());
                 return false;
             }
