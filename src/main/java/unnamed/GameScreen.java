@@ -17,9 +17,9 @@ final class GameScreen {
     static final Command cancelCommand = new Command("Cancel", Command.CANCEL, 2);
 
     /** The text box while text is being entered, else null. */
-    TextBox currentDisplayable;
+    TextBox textBox;
     /** The canvas. */
-    GameView currentForm;
+    GameView canvas;
     /** The component the entered text goes to. */
     Component textTarget;
 
@@ -28,24 +28,24 @@ final class GameScreen {
 
     GameScreen(MIDlet midlet) {
         display = Display.getDisplay(midlet);
-        currentForm = new GameView(this);
-        currentForm.setRunning(true);
-        display.setCurrent(currentForm);
+        canvas = new GameView(this);
+        canvas.setRunning(true);
+        display.setCurrent(canvas);
     }
 
     /** Puts the canvas in front again (the MIDlet shows lcdui screens too), unless text is being entered. */
     void front() {
-        if (currentDisplayable == null && display.getCurrent() != currentForm) {
-            display.setCurrent(currentForm);
+        if (textBox == null && display.getCurrent() != canvas) {
+            display.setCurrent(canvas);
         }
     }
 
     GameView getCanvas() {
-        return currentForm;
+        return canvas;
     }
 
     /** The component being edited; enabled again when the text arrives. */
-    Component getController() {
+    Component getTextTarget() {
         return textTarget;
     }
 
@@ -66,10 +66,10 @@ final class GameScreen {
         }
         box.addCommand(okCommand);
         box.addCommand(cancelCommand);
-        box.setCommandListener(currentForm);
+        box.setCommandListener(canvas);
         textTarget = target;
-        currentDisplayable = box;
-        currentForm.setActive(false);
+        textBox = box;
+        canvas.setActive(false);
         display.setCurrent(box);
     }
 

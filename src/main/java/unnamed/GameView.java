@@ -68,16 +68,16 @@ CommandListener {
     }
 
     public final void removeItem(BackCommand item) {
-        int n = this.items.size();
-        int n2 = 0;
-        while (n2 < n) {
-            MenuCommand command = (MenuCommand)this.items.elementAt(n2);
+        int count = this.items.size();
+        int i = 0;
+        while (i < count) {
+            MenuCommand command = (MenuCommand)this.items.elementAt(i);
             if (command.getItem() == item) {
                 this.removeCommand(command.getCommand());
                 this.items.removeElement(command);
                 return;
             }
-            ++n2;
+            ++i;
         }
     }
 
@@ -97,18 +97,18 @@ CommandListener {
     public final void setPrimaryItem(BackCommand item) {
         MenuCommand command;
         this.setCommandListener(this);
-        int n3 = this.items.size();
-        int n4 = 0;
+        int count = this.items.size();
+        int i = 0;
         // only one primary command is kept: drop the old ones and every entry of this item
-        while (n4 < n3) {
-            command = (MenuCommand)this.items.elementAt(n4);
+        while (i < count) {
+            command = (MenuCommand)this.items.elementAt(i);
             if (command.getType() == 2 || command.getItem() == item) {
                 this.removeCommand(command.getCommand());
                 this.items.removeElement(command);
-                --n3;
+                --count;
                 continue;
             }
-            ++n4;
+            ++i;
         }
         command = this.createTypedCommand(item, 2, this.items.size());
         this.items.addElement(command);
@@ -116,18 +116,18 @@ CommandListener {
     }
 
     public final void setItems(Vector items) {
-        int n;
-        int n2;
+        int i;
+        int count;
         MenuCommand command;
         // Old commands are taken off the canvas before the vector is emptied. Otherwise they would
         // stay on screen with no entry left to match them.
         if (this.items != null) {
-            n2 = this.items.size();
-            n = 0;
-            while (n < n2) {
-                command = (MenuCommand)this.items.elementAt(n);
+            count = this.items.size();
+            i = 0;
+            while (i < count) {
+                command = (MenuCommand)this.items.elementAt(i);
                 this.removeCommand(command.getCommand());
-                ++n;
+                ++i;
             }
         } else {
             this.items = new Vector();
@@ -145,18 +145,18 @@ CommandListener {
                 this.setBackItem(back);
             }
         }
-        n2 = items.size();
-        n = 0;
-        while (n < n2) {
-            BackCommand item = (BackCommand)items.elementAt(n);
+        count = items.size();
+        i = 0;
+        while (i < count) {
+            BackCommand item = (BackCommand)items.elementAt(i);
             // The primary and back items were already added above, and skipping them here avoids a
             // second entry. Priorities start at 1 so these list after the back command's 0.
             if (item != primary && (back == null || item != back)) {
-                command = this.createCommand(item, n + 1);
+                command = this.createCommand(item, i + 1);
                 this.addCommand(command.getCommand());
                 this.items.addElement(command);
             }
-            ++n;
+            ++i;
         }
     }
 
@@ -166,8 +166,7 @@ CommandListener {
         // even if a notify came before the wait began. An interrupt is only printed, and the wait
         // resumes.
         while (!this.running) {
-            Object object = Monitor.getLock();
-            synchronized (object) {
+            synchronized (Monitor.getLock()) {
                 try {
                     Monitor.getLock().wait(50L);
                 }
@@ -184,8 +183,7 @@ CommandListener {
 
     public final void setRunning(boolean value) {
         this.running = value;
-        Object object = Monitor.getLock();
-        synchronized (object) {
+        synchronized (Monitor.getLock()) {
             Monitor.getLock().notify();
         }
     }
@@ -195,30 +193,29 @@ CommandListener {
         // This is a reply from the owner's text input screen. The form comes back in every case,
         // but the text is sent only on okCommand. Returning here keeps the reply from also being
         // matched against menu commands.
-        if (d == this.owner.currentDisplayable) {
-            GameScreen.display.setCurrent(this.owner.currentForm);
+        if (d == this.owner.textBox) {
+            GameScreen.display.setCurrent(this.owner.canvas);
             if (c == GameScreen.okCommand) {
-                String text = this.owner.currentDisplayable.getString();
-                this.owner.getController().setEnabled(true);
+                String text = this.owner.textBox.getString();
+                this.owner.getTextTarget().setEnabled(true);
                 Engine.sendText(this.owner.textTarget, text);
             }
-            this.owner.currentDisplayable = null;
-            this.owner.currentForm.setActive(true);
+            this.owner.textBox = null;
+            this.owner.canvas.setActive(true);
             return;
         }
         // Engine.updateCommands refills the items under this lock; the posted event may show
         // another form while the loop still runs.
         synchronized (this) {
-        int n = this.items.size();
-        int n2 = 0;
+        int count = this.items.size();
+        int i = 0;
         // There is no break, so every stored entry whose command matches posts its own event.
-        while (n2 < n) {
-            MenuCommand command = (MenuCommand)this.items.elementAt(n2);
+        while (i < count) {
+            MenuCommand command = (MenuCommand)this.items.elementAt(i);
             if (c == command.getCommand()) {
-                BackCommand item = command.getItem();
-                Engine.getInstance().postEvent(new CommandEvent(this, item));
+                Engine.getInstance().postEvent(new CommandEvent(this, command.getItem()));
             }
-            ++n2;
+            ++i;
         }
         }
     }

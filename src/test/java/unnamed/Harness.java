@@ -327,10 +327,10 @@ public final class Harness {
         final GameScreen s = Engine.getInstance().getScreen();
         waitFor("text box", new Check() {
             public boolean ok() {
-                return s.currentDisplayable != null;
+                return s.textBox != null;
             }
         });
-        TextBox box = s.currentDisplayable;
+        TextBox box = s.textBox;
         box.setString(text);
         display().commandAction(GameScreen.okCommand, box);
         idle();
