@@ -78,7 +78,7 @@ public final class ViewResponseHandler {
 		}
 	}
 
-	private synchronized void loadListViewImage(ResponseParser response, String title) {
+	private synchronized void loadListViewImage(ResponseParser response, String tag) {
 		ResponseParser parser;
 		ResponseParser content;
 		String nextTagID;
@@ -89,10 +89,10 @@ public final class ViewResponseHandler {
 		String mainTitleEn;
 		String mainTitleAr;
 
-		Vector imageIds = new Vector();
+		Vector items = new Vector();
 
 		try {
-			parser = response.getObject(title);
+			parser = response.getObject(tag);
 			parser.getString("TagID");
 			nextTagID = parser.getString("NextTagID");
 			sequence = parser.getString("Sequence");
@@ -114,13 +114,13 @@ public final class ViewResponseHandler {
 				}
 				ResponseParser item = messages.get(i);
 				Main.ListItem listItem = new Main.ListItem();
-				String baseurl = "";
+				String sizeQuery = "";
 				String imageId = item.getString("ImageId");
 				// On screens wider than 340 pixels, a size query is added. For example, ImageUrl
 				// "u?id=", ImageId "7" gives "u?id=7&h=75&w=75". Narrower screens get "u?id=7".
 				if(Engine.getInstance().getWidth()>340)
-					baseurl = "&h=75&w=75";
-				listItem.loadImage(imageUrl+imageId+baseurl);
+					sizeQuery = "&h=75&w=75";
+				listItem.loadImage(imageUrl+imageId+sizeQuery);
 				listItem.mainTitleAr = mainTitleAr;
 				listItem.mainTitleEn = mainTitleEn;
 				
@@ -138,11 +138,11 @@ public final class ViewResponseHandler {
 				listItem.prepare();
 				Main.App.screens.subListView.items.addElement(listItem);
 
-				imageIds.addElement(listItem);
+				items.addElement(listItem);
 			}
 			// The history entry holds the same ListItem objects that were shown, not copies made
 			// here.
-			Main.App.history.addElement(new Main.HistoryEntry(title, imageIds));
+			Main.App.history.addElement(new Main.HistoryEntry(tag, items));
 
 			Main.App.busyIndicator.hide();		//Remove busy indicator
 			try {
@@ -274,17 +274,14 @@ public final class ViewResponseHandler {
 			
 			for (int i=0; i<imagesCount; i++) {
 				ResponseParser item = images.get(i);
-				String imageId = item.getString("ImageId");
-				String imageThumbId = item.getString("ImgIdThumb");
-				entry.imageNames[i] = imageId;
-				entry.thumbIds[i] = imageThumbId;
+				entry.imageNames[i] = item.getString("ImageId");
+				entry.thumbIds[i] = item.getString("ImgIdThumb");
 			}
 			// lastElement() throws NoSuchElementException on an empty Vector, so history must
 			// already hold an entry. A new entry is added only when the last one is not itself a
 			// DetailsViewImage, so moving from one image detail to the next does not pile up
 			// entries.
-			String tmp = ((Main.HistoryEntry)Main.App.history.lastElement()).title;
-			if (!tmp.equals("DetailsViewImage")) {
+			if (!((Main.HistoryEntry)Main.App.history.lastElement()).title.equals("DetailsViewImage")) {
 				Main.App.history.addElement(new Main.HistoryEntry(tag, null));
 			} 
 			// The same detail screen also shows text details, where layoutMode is 2.
@@ -351,21 +348,17 @@ public final class ViewResponseHandler {
 	private synchronized void loadLoveMatching(ResponseParser response, String tag) {
 
 		
-		String[] loveIds = new String[4];
+		String[] fields = new String[4];
 
 		try {
 			ResponseParser parser = response.getObject(tag);
-			String tagID = parser.getString("TagID");
-			loveIds[0] = tagID;
+			fields[0] = parser.getString("TagID");
 
-			String nextTagID = parser.getString("NextTagID");
-			loveIds[1] = nextTagID;
+			fields[1] = parser.getString("NextTagID");
 
-			String sequence = parser.getString("Sequence");
-			loveIds[2] = sequence;
+			fields[2] = parser.getString("Sequence");
 
-			String imageUrl = parser.getString("ImageUrl");
-			loveIds[3] = imageUrl;
+			fields[3] = parser.getString("ImageUrl");
 
 			JsonArray images = parser.getArray("Image");			
 
@@ -404,10 +397,10 @@ public final class ViewResponseHandler {
 				}
 				messages.get(i).getString("ImageId");
 			}
-			// name1 gets NextTagID and name2 gets Sequence. TagID and ImageUrl go into loveIds but
+			// name1 gets NextTagID and name2 gets Sequence. TagID and ImageUrl go into fields but
 			// are not passed on.
-			Main.App.fortuneScreen.name1 = loveIds[1];
-			Main.App.fortuneScreen.name2 = loveIds[2];
+			Main.App.fortuneScreen.name1 = fields[1];
+			Main.App.fortuneScreen.name2 = fields[2];
 			Main.App.fortuneScreen.show();
 			
 			
@@ -423,18 +416,15 @@ public final class ViewResponseHandler {
 	private synchronized void loadAskThe8ball(ResponseParser response, String tag) {
 
 		
-		String[] loveIds = new String[3];
+		String[] fields = new String[3];
 
 		try {
 			ResponseParser parser = response.getObject(tag);
-			String tagID = parser.getString("TagID");
-			loveIds[0] = tagID;
+			fields[0] = parser.getString("TagID");
 
-			String nextTagID = parser.getString("NextTagID");
-			loveIds[1] = nextTagID;
+			fields[1] = parser.getString("NextTagID");
 
-			String sequence = parser.getString("Sequence");
-			loveIds[2] = sequence;
+			fields[2] = parser.getString("Sequence");
 
 
 			ResponseParser content = parser.getObject("Content");
@@ -465,8 +455,8 @@ public final class ViewResponseHandler {
 				}
 				messages.get(i).getString("ImageId");
 			}
-			Main.App.fortuneScreen.name1 = loveIds[1];
-			Main.App.fortuneScreen.name2 = loveIds[2];
+			Main.App.fortuneScreen.name1 = fields[1];
+			Main.App.fortuneScreen.name2 = fields[2];
 			Main.App.fortuneScreen.show();
 			
 			
@@ -691,7 +681,7 @@ public final class ViewResponseHandler {
 		String mainTitleEn;
 		String mainTitleAr;
 
-		Vector imageIds = new Vector();
+		Vector items = new Vector();
 
 		try {
 			parser = response.getObject(tag);
@@ -737,11 +727,11 @@ public final class ViewResponseHandler {
 				listItem.prepare();
 				Main.App.screens.subListView.items.addElement(listItem);
 
-				imageIds.addElement(listItem);
+				items.addElement(listItem);
 			}
 			
 			
-			Main.App.history.addElement(new Main.HistoryEntry(tag, imageIds));
+			Main.App.history.addElement(new Main.HistoryEntry(tag, items));
 			if (!hasMore.equals("")) {
 				String params = nextTagID + "["+    "4" + "[" + sequence + "[" + hasMore;
 				if (Main.App.screens.subListView.contains(moreButton)) {
