@@ -134,27 +134,27 @@ public class Engine implements Runnable {
     }
 
     /** Whether right-to-left text is reordered for drawing (setBidiAlgorithm). */
-    public boolean isEnabled() {
+    public boolean isBidiEnabled() {
         return bidi;
     }
 
     /** Hebrew and Arabic letters. */
-    public boolean isSpecial(char c) {
+    public boolean isRightToLeft(char c) {
         return (c >= 0x0590 && c <= 0x08FF) || (c >= 0xFB1D && c <= 0xFDFF) || (c >= 0xFE70 && c <= 0xFEFF);
     }
 
     /** Logical to visual order: the text reversed, with left-to-right words kept readable. */
-    public String convert(String s) {
+    public String toVisualOrder(String s) {
         StringBuffer out = new StringBuffer();
         int i = s.length() - 1;
         while (i >= 0) {
             char c = s.charAt(i);
-            if (isSpecial(c) || c == ' ') {
+            if (isRightToLeft(c) || c == ' ') {
                 out.append(c);
                 i--;
             } else {
                 int j = i;
-                while (j >= 0 && !isSpecial(s.charAt(j)) && s.charAt(j) != ' ') {
+                while (j >= 0 && !isRightToLeft(s.charAt(j)) && s.charAt(j) != ' ') {
                     j--;
                 }
                 out.append(s.substring(j + 1, i + 1));

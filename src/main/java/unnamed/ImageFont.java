@@ -74,11 +74,8 @@ final class ImageFont extends Font {
     private void applyColor(Graphics2 gc) {
         final int color;
         if ((color = gc.getColor()) != currentColor) {
-            final int oldColor = currentColor;
-            final int newColor = color;
-
-            final Integer oldColorOb = new Integer(oldColor);
-            final Integer newColorOb = new Integer(newColor);
+            final Integer oldColorOb = new Integer(currentColor);
+            final Integer newColorOb = new Integer(color);
 
             boolean done = false;
 
@@ -86,7 +83,7 @@ final class ImageFont extends Font {
             if (cache.get(oldColorOb) == null) {
                 cache.put(oldColorOb, Engine.getInstance().store(image));
             }
-            currentColor = newColor;
+            currentColor = color;
 
             for (; ;) {
                 Object fromStore;
@@ -144,12 +141,12 @@ final class ImageFont extends Font {
 
     final void drawChars(Graphics2 g, char chars[], int offset, int length,
                          int x, int y) {
-        // If any of the length chars from offset is special, the whole run is converted once and
+        // If any of the length chars from offset is right-to-left, the whole run is reordered once and
         // replaces chars, offset and length.
-        if (Engine.getInstance().isEnabled()) {
+        if (Engine.getInstance().isBidiEnabled()) {
             for (int i = 0; i < length; i++) {
-                if (Engine.getInstance().isSpecial(chars[offset + i])) {
-                    String text = Engine.getInstance().convert(new String(chars, offset, length));
+                if (Engine.getInstance().isRightToLeft(chars[offset + i])) {
+                    String text = Engine.getInstance().toVisualOrder(new String(chars, offset, length));
                     chars = text.toCharArray();
                     offset = 0;
                     length = text.length();
