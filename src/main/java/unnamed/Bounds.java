@@ -87,17 +87,15 @@ public final class Bounds {
                 && this.y + size.getHeight() >= y;
     }
 
-    public final boolean isSeparate(int x, int y, int width, int height) {
-        final int w = size.getWidth();
-        final int h = size.getHeight();
-        return isSeparate(this.x, this.y, w, h, x, y, width, height);
+    public final boolean intersects(int x, int y, int width, int height) {
+        return intersects(this.x, this.y, size.getWidth(), size.getHeight(), x, y, width, height);
     }
 
     /**
      * Returns true only when both rectangles have positive size and overlap. Touching edges give
      * false, e.g. (0,0,10,10) and (10,0,5,5).
      */
-    public static boolean isSeparate(int x1, int y1, int width1, int height1,
+    public static boolean intersects(int x1, int y1, int width1, int height1,
                                      int x2, int y2, int width2, int height2) {
         if (width2 <= 0 || height2 <= 0 || width1 <= 0 || height1 <= 0) {
             return false;

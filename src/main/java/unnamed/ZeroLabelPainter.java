@@ -11,7 +11,7 @@ final class ZeroLabelPainter implements CellPainter {
         int color = g.getColor();
         
         g.setColor(0xFF0000);
-        g.drawString(""+(long)0, bounds.getX(), bounds.getY());            
+        g.drawString("0", bounds.getX(), bounds.getY());            
         g.setColor(color);
     }
     
