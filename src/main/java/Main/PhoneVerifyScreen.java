@@ -200,8 +200,8 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
             activateCommand.setEnabled(false);
             exitCommand.setEnabled(false);
             App.enteredPhone = phoneInput.getText().trim();
-            Encoder.encode(App.enteredPhone.getBytes(), 2,
-                Encoder.encoding);
+            Encoder.saveRecord(App.enteredPhone.getBytes(), 2,
+                Encoder.SETTINGS_STORE);
             // The request is "66[4[" followed by the sender id, sent to App.serverAddress.
             if (!(App.sendRequest("66[4["
                 + App.getSenderId(),

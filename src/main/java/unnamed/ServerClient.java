@@ -492,7 +492,7 @@ public final class ServerClient {
                 } catch (IOException ex) {
                     return false;
                 }
-                FileHelper.write(Main.App.themeFile.getBytes(), 1, FileHelper.mode);
+                FileHelper.write(Main.App.themeFile.getBytes(), 1, FileHelper.RESOURCE_STORE);
                 return true;
             }
         } catch (IOException ex) {
