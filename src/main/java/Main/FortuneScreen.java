@@ -38,11 +38,11 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
             new BackCommand(Resources.getInstance().getString("Back", ""));
         nameField = new TextField();
         if (App.mode == 1) {
-            nameField.setNumeric(true);
+            nameField.setRightToLeft(true);
         } // end if
         nameField2 = new TextField();
         if (App.mode == 1) {
-            nameField2.setNumeric(true);
+            nameField2.setRightToLeft(true);
         } // end if
         calculateButton = new Button();
         // Any other type leaves the calculate button unlabeled and uses the 8-ball images.

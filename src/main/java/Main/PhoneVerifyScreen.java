@@ -69,7 +69,7 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
         disclaimerCommand = new BackCommand("disclaimer");
         addCommand(exitCommand);
         addCommand(activateCommand);
-        setSecondaryCommand(disclaimerCommand);
+        setPrimaryCommand(disclaimerCommand);
         countryRow = new InfoMessage();
         // Entries are separated by "///" and fields by "[]": display name, dial code, then a code
         // kept in countryCodes. The first entry is the "Select Country" placeholder.

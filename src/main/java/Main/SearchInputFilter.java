@@ -22,7 +22,7 @@ final class SearchInputFilter extends TextField{
 		return selected;
 	}
 	public final void keyPressed(final int i1){
-		if(!Engine.getInstance().isSoftKeyMode()){
+		if(!Engine.getInstance().hasThirdSoftButton()){
 			final int keyType=Engine.getInstance().getKeyType(i1);
 			// Read first so that any append extends the current text.
 			t.phone=t.phoneInput.getText();

@@ -49,7 +49,7 @@ public final class SearchListScreen extends Form2
         searchField
             .setLabel(Resources.getInstance().getString("entertext", ""));
         if (App.mode == 1) {
-            searchField.setNumeric(true);
+            searchField.setRightToLeft(true);
         }
         // filter() refills this vector and then only repaints, so the list is expected to read
         // from it directly.

@@ -111,7 +111,7 @@ public class AlertDialog extends Form2 {
         d.text = text;
         if (ok != null) {
             d.okCommand = new BackCommand(ok);
-            d.setSecondaryCommand(d.okCommand);
+            d.setPrimaryCommand(d.okCommand);
         }
         if (cancel != null) {
             d.cancelCommand = new BackCommand(cancel);

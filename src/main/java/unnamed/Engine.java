@@ -100,7 +100,7 @@ public class Engine implements Runnable {
         return 20;
     }
 
-    public boolean isSoftKeyMode() {
+    public boolean hasThirdSoftButton() {
         return thirdSoftButton;
     }
 

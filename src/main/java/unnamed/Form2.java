@@ -118,7 +118,7 @@ public class Form2 extends Panel {
     }
 
     /** The command on the primary (OK) soft key. */
-    public void setSecondaryCommand(BackCommand c) {
+    public void setPrimaryCommand(BackCommand c) {
         primaryCommand = c;
         addCommand(c);
     }

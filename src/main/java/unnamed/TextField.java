@@ -16,7 +16,7 @@ public class TextField extends Field {
     private String label = "", hint = "", inputMode;
     private String[] inputModes;
     private int maxSize, constraint = -1, caret;
-    private boolean numeric, replaceMenu = true;
+    private boolean rightToLeft, replaceMenu = true;
 
     public TextField() {
     }
@@ -67,8 +67,8 @@ public class TextField extends Field {
      * Set only in Arabic (App.mode 1), on name and search fields: the text runs right to left, so
      * it stands at the right end of the field. Any character may be typed (names are not digits).
      */
-    public void setNumeric(boolean numeric) {
-        this.numeric = numeric;
+    public void setRightToLeft(boolean rightToLeft) {
+        this.rightToLeft = rightToLeft;
     }
 
     /** The input modes this field offers ("123" digits, "Abc" letters); the first is the current one. */
@@ -224,7 +224,7 @@ public class TextField extends Field {
         g.clipTo(x0 + 1, y0, w - 2, fh + 2);
         String shown = text.length() > 0 ? text : hint;
         int tw = f.getTextWidth(shown);
-        int tx = numeric ? x0 + w - 2 - tw : x0 + 2 + Math.min(0, w - 4 - tw);
+        int tx = rightToLeft ? x0 + w - 2 - tw : x0 + 2 + Math.min(0, w - 4 - tw);
         if (text.length() == 0) {
             g.setColor(0x808080);
         }
