@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * One-line text input with an optional caption (setLabel) above it and a hint shown while it is
  * empty. FIRE (on release) or a tap opens the phone's text box; characters of keys that are no
@@ -92,8 +94,10 @@ public class TextField extends Field {
     }
 
     private boolean digitsOnly() {
-        int c = constraint & 0xFFFF;
-        return "123".equals(inputMode) || c == 2 || c == 3 || c == 5;
+        int c = constraint & javax.microedition.lcdui.TextField.CONSTRAINT_MASK;
+        return "123".equals(inputMode) || c == javax.microedition.lcdui.TextField.NUMERIC
+                || c == javax.microedition.lcdui.TextField.PHONENUMBER
+                || c == javax.microedition.lcdui.TextField.DECIMAL;
     }
 
     /** Whether the field may put its own commands in place of the form's menu while editing. */
@@ -153,7 +157,9 @@ public class TextField extends Field {
 
     void edit() {
         if (editable && isEnabled()) {
-            int c = constraint >= 0 ? constraint : digitsOnly() ? 2 : 0;
+            int c = constraint >= 0 ? constraint
+                    : digitsOnly() ? javax.microedition.lcdui.TextField.NUMERIC
+                    : javax.microedition.lcdui.TextField.ANY;
             Engine.getInstance().editText(this, label, text, limit(), c);
         }
     }
@@ -166,7 +172,7 @@ public class TextField extends Field {
         super.keyReleased(keyCode);
         int ga = Engine.getInstance().getKeyType(keyCode);
         // navigation and FIRE do not type; digits that double as game keys A-D (9-12) do
-        if (ga != 0 && ga < 9) {
+        if (ga != 0 && ga < Canvas.GAME_A) {
             return;
         }
         if ((keyCode == -8 || keyCode == 8) && caret > 0) {
