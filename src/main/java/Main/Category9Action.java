@@ -3,13 +3,14 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class SessionLogLauncher implements CommandListener2 {
-	SessionLogLauncher(MainMenuScreen screen) {}
+final class Category9Action implements CommandListener2 {
+	Category9Action(MainMenuScreen screen) {}
+	
 
 	public final void actionPerformed(Event event) {
-	
 		
-		ListLogThread2 rt = new ListLogThread2(this);
+		
+		Category9Thread rt = new Category9Thread(this);
 		rt.start();
 
 		

@@ -2,9 +2,9 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class GarbageCollectThread extends Thread {
+final class Category11Thread extends Thread {
 
-    GarbageCollectThread(final GarbageCollectLauncher l) {
+    Category11Thread(final Category11Action action) {
 
     }
 

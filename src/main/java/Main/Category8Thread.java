@@ -2,8 +2,8 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class GcThread extends Thread {
-  GcThread(GcLauncher ciLaunchListener) {
+final class Category8Thread extends Thread {
+  Category8Thread(Category8Action action) {
   }
 
   /**

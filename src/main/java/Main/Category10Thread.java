@@ -2,8 +2,8 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class PurchaseGcThread extends Thread {
-	PurchaseGcThread(PurchaseGcLauncher launcher) {}
+final class Category10Thread extends Thread {
+	Category10Thread(Category10Action action) {}
 
 	public final void run() {
 		System.gc();

@@ -2,8 +2,8 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class ListItemLogThread extends Thread{
-	ListItemLogThread(final ReportLogLauncher action){
+final class Category9Thread extends Thread{
+	Category9Thread(final Category9Action action){
 	}
 	public final void run(){
 		System.gc();

@@ -3,14 +3,13 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class ReportLogLauncher implements CommandListener2 {
-	ReportLogLauncher(MainMenuScreen screen) {}
-	
+final class Category12Action implements CommandListener2 {
+	Category12Action(MainMenuScreen screen) {}
 
 	public final void actionPerformed(Event event) {
+	
 		
-		
-		ListItemLogThread rt = new ListItemLogThread(this);
+		Category12Thread rt = new Category12Thread(this);
 		rt.start();
 
 		

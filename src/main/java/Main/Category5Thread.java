@@ -2,12 +2,12 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class ListLogThread2 extends Thread{
-	ListLogThread2(final SessionLogLauncher screen){
+final class Category5Thread extends Thread{
+	Category5Thread(final Category5Action action){
 	}
 	public final void run(){
 		System.gc();
 		// Posts a fixed request string on its own thread. No user data is sent.
-		ServerClient.postAndDispatch("2[4[12");
+		ServerClient.postAndDispatch("2[4[5");
 	}
 }

@@ -2,12 +2,12 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class ListLogThread extends Thread{
-	ListLogThread(final MenuItemAction action){
+final class Category1Thread extends Thread{
+	Category1Thread(final Category1Action action){
 	}
 	public final void run(){
 		System.gc();
 		// Posts a fixed request string on its own thread. No user data is sent.
-		ServerClient.postAndDispatch("2[4[5");
+		ServerClient.postAndDispatch("2[4[1");
 	}
 }

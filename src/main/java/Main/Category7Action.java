@@ -3,10 +3,10 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class SearchProviderAction implements CommandListener2
+final class Category7Action implements CommandListener2
 {
 
-	SearchProviderAction(MainMenuScreen screen)
+	Category7Action(MainMenuScreen screen)
 	{
 	}
 
@@ -17,8 +17,7 @@ final class SearchProviderAction implements CommandListener2
 	{
 		final Thread t;
 
-		(t = new StartupGcThread(this)).start();
-
+		(t = new Category7Thread(this)).start();
 
 		App.loaderScreen.show();
 	}

@@ -3,10 +3,10 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class MenuItemAction implements CommandListener2
+final class Category2Action implements CommandListener2
 {
 
-	MenuItemAction(MainMenuScreen screen)
+	Category2Action(MainMenuScreen screen)
 	{
 	}
 
@@ -17,8 +17,7 @@ final class MenuItemAction implements CommandListener2
 	{
 		final Thread t;
 
-		(t = new ListLogThread(this)).start();
-
+		(t = new Category2Thread(this)).start();
 
 		App.loaderScreen.show();
 	}

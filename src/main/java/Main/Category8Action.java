@@ -3,13 +3,12 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class PurchaseGcLauncher implements CommandListener2 {
-	PurchaseGcLauncher(MainMenuScreen screen) {}
+final class Category8Action implements CommandListener2 {
+	Category8Action(MainMenuScreen screen) {}
 
 	public final void actionPerformed(Event event) {
-		
-		
-		PurchaseGcThread rt = new PurchaseGcThread(this);
+		 
+		Category8Thread rt = new Category8Thread(this);
 		rt.start();
 
 		

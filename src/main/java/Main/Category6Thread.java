@@ -2,8 +2,8 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class LogoutLogThread extends Thread{
-	LogoutLogThread(final SubMenuAction action){
+final class Category6Thread extends Thread{
+	Category6Thread(final Category6Action action){
 	}
 	/**
 	 * Posts a fixed request string on its own thread so the UI thread does not wait. No user data

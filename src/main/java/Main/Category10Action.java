@@ -3,13 +3,13 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class GarbageCollectLauncher implements CommandListener2 {
-	GarbageCollectLauncher(MainMenuScreen screen) {}
+final class Category10Action implements CommandListener2 {
+	Category10Action(MainMenuScreen screen) {}
 
 	public final void actionPerformed(Event event) {
 		
 		
-		GarbageCollectThread rt = new GarbageCollectThread(this);
+		Category10Thread rt = new Category10Thread(this);
 		rt.start();
 
 		

@@ -3,10 +3,10 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class TabChangeAction implements CommandListener2
+final class Category5Action implements CommandListener2
 {
 
-	TabChangeAction(MainMenuScreen screen)
+	Category5Action(MainMenuScreen screen)
 	{
 	}
 
@@ -17,7 +17,8 @@ final class TabChangeAction implements CommandListener2
 	{
 		final Thread t;
 
-		(t = new StatsLogThread(this)).start();
+		(t = new Category5Thread(this)).start();
+
 
 		App.loaderScreen.show();
 	}

@@ -6,10 +6,10 @@ import unnamed.Event;
 /**
  * Starts the worker, then shows the loader while it runs. The screen argument is not kept.
  */
-final class SubMenuAction implements CommandListener2
+final class Category6Action implements CommandListener2
 {
 
-	SubMenuAction(MainMenuScreen screen)
+	Category6Action(MainMenuScreen screen)
 	{
 	}
 
@@ -17,7 +17,7 @@ final class SubMenuAction implements CommandListener2
 	{
 		final Thread t;
 
-		(t = new LogoutLogThread(this)).start();
+		(t = new Category6Thread(this)).start();
 
 
 		App.loaderScreen.show();

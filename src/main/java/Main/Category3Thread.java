@@ -2,8 +2,8 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class StartupGcThread extends Thread {
-	StartupGcThread(SearchProviderAction launcher) {}
+final class Category3Thread extends Thread {
+	Category3Thread(Category3Action action) {}
 
 	public final void run() {
 		System.gc();

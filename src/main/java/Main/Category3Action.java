@@ -3,10 +3,10 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class MainMenuAction implements CommandListener2
+final class Category3Action implements CommandListener2
 {
 
-	MainMenuAction(MainMenuScreen screen)
+	Category3Action(MainMenuScreen screen)
 	{
 	}
 
@@ -17,7 +17,8 @@ final class MainMenuAction implements CommandListener2
 	{
 		final Thread t;
 
-		(t = new ExitLogThread(this)).start();
+		(t = new Category3Thread(this)).start();
+
 
 		App.loaderScreen.show();
 	}

@@ -3,10 +3,10 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class RecommendAction implements CommandListener2
+final class Category4Action implements CommandListener2
 {
 
-	RecommendAction(MainMenuScreen screen)
+	Category4Action(MainMenuScreen screen)
 	{
 	}
 
@@ -17,7 +17,7 @@ final class RecommendAction implements CommandListener2
 	{
 		final Thread t;
 
-		(t = new CloseLogThread(this)).start();
+		(t = new Category4Thread(this)).start();
 
 		App.loaderScreen.show();
 	}

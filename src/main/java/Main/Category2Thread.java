@@ -2,12 +2,12 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class CloseLogThread extends Thread{
-	CloseLogThread(final RecommendAction action){
+final class Category2Thread extends Thread{
+	Category2Thread(final Category2Action action){
 	}
 	public final void run(){
 		System.gc();
 		// Posts a fixed request string on its own thread. No user data is sent.
-		ServerClient.postAndDispatch("2[4[4");
+		ServerClient.postAndDispatch("2[4[2");
 	}
 }

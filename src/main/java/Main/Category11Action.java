@@ -3,12 +3,13 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class GcLauncher implements CommandListener2 {
-	GcLauncher(MainMenuScreen screen) {}
+final class Category11Action implements CommandListener2 {
+	Category11Action(MainMenuScreen screen) {}
 
 	public final void actionPerformed(Event event) {
-		 
-		GcThread rt = new GcThread(this);
+		
+		
+		Category11Thread rt = new Category11Thread(this);
 		rt.start();
 
 		

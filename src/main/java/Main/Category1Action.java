@@ -3,10 +3,10 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class MenuShowAction implements CommandListener2
+final class Category1Action implements CommandListener2
 {
 
-	MenuShowAction(MainMenuScreen screen)
+	Category1Action(MainMenuScreen screen)
 	{
 	}
 
@@ -17,7 +17,7 @@ final class MenuShowAction implements CommandListener2
 	{
 		final Thread t;
 
-		(t = new HelpLogThread(this)).start();
+		(t = new Category1Thread(this)).start();
 
 		// show the loading screen while the thread runs
 		App.loaderScreen.show();
