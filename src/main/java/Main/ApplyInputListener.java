@@ -15,7 +15,7 @@ final class ApplyInputListener implements CommandListener2{
 		// Filters by the typed text first. Renderer and listener are then attached to the list
 		// that getList returns after the refresh.
 		ContactSearchForm.refreshContacts(form,field.getText());
-		ContactSearchForm.getList(form).setItemRenderer(new ContactListScreen());
+		ContactSearchForm.getList(form).setItemRenderer(new ContactRenderer());
 		ContactSearchForm.getList(form).setCommandListener(form.createListener());
 	}
 }

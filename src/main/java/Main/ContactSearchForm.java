@@ -45,7 +45,7 @@ public final class ContactSearchForm extends Form2
 		addCommand(back);
 		setLayout(new BorderLayout());
 		entries = new Vector();
-		ContactListScreen renderer = new ContactListScreen();
+		ContactRenderer renderer = new ContactRenderer();
 		this.list = new List(entries);
 		this.list.getStyle().setPadding(0);
 		this.list.setRenderer(renderer);

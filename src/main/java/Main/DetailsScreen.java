@@ -167,13 +167,13 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         // a horizontal swipe below the image strip requests another item
         if(pointerX - pressX > 100 && j > footerContainer.getAbsoluteY())
         {
-            (new ViewRequestThread(this)).start();
+            (new NextItemThread(this)).start();
             LoaderScreen loader;
             (loader = App.loaderScreen).show();
         } else
         if(pointerX - pressX < -100 && j > footerContainer.getAbsoluteY())
         {
-            (new ShareLinkThread(this)).start();
+            (new PreviousItemThread(this)).start();
             LoaderScreen loader;
             (loader = App.loaderScreen).show();
         }
@@ -429,7 +429,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
     }
 
     /**
-     * The icon starts as the off image, and ButtonTextListener swaps in the on image while
+     * The icon starts as the off image, and IconToggleListener swaps in the on image while
      * focused. The pressed style reuses the selected style, so a press looks like focus.
      */
     private Button createToggleButton(String on, String off)
@@ -439,7 +439,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         toggleButton.setPressedStyle(toggleButton.getSelectedStyle());
         toggleButton.setAlignment(0);
         toggleButton.setIcon(MTNSTYLE.r.getImage(off));
-        toggleButton.addFocusListener(new ButtonTextListener(this, toggleButton, on, off));
+        toggleButton.addFocusListener(new IconToggleListener(this, toggleButton, on, off));
         super.pointerPressed(pointerX, pointerY);
         return toggleButton;
     }

@@ -82,7 +82,7 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
             append(calculateButton);
         }// end if
         addCommand(backCommand);
-        calculateButton.setListener(new ActionListener(this,type));
+        calculateButton.setListener(new CalculateListener(this,type));
         setCommandListener(this);
         // This refresh lays the form out first, so actionButton.getWidth() is current when the
         // centering margins are computed.

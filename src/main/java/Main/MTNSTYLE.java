@@ -412,7 +412,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 			        	
 			        	App.highlightedId = extra[1];
 			        		        		
-			        	LogoutNotifyThread lnt = new LogoutNotifyThread(this);
+			        	InboxMessageThread lnt = new InboxMessageThread(this);
 			        	lnt.start();
 		        		
 		        	}

@@ -151,7 +151,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 		BackCommand c;
 		if((c = view.getCommand()) == this.subscribeButton) 
 		{
-			DelayedTrackThread threads = new DelayedTrackThread(this);
+			SubscriptionsThread threads = new SubscriptionsThread(this);
 			threads.start();
 			LoaderScreen lm = App.loaderScreen;
 			lm.show();
@@ -177,7 +177,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 		}
 		else if(c == this.inboxButton) 
 		{
-			TrackThread threads = new TrackThread(this);
+			InboxThread threads = new InboxThread(this);
 			threads.start();
 			LoaderScreen lm = App.loaderScreen;
 			lm.show();
@@ -208,7 +208,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 		
 			termsButton = new BackCommand("Terms");
 			aboutForm.addCommand(termsButton);
-			aboutForm.setCommandListener(new TermsAction(this));
+			aboutForm.setCommandListener(new AboutCommandListener(this));
 			aboutForm.getStyle().setBackgroundTransparency(150);
 			aboutForm.show();
 		}

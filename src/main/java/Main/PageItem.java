@@ -19,6 +19,6 @@ public final class PageItem extends Button
 		setBorder(null);
 		setWidth(Engine.getInstance().getDisplayWidth() / 2 -10);
 		setPreferredWidth(Engine.getInstance().getDisplayWidth() / 2 - 10);
-		addActionListener(new ShareStarter(this));
+		addActionListener(new TileAction(this));
 	}
 }

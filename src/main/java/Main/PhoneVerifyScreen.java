@@ -116,7 +116,7 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
         // Font size 8 keeps the registration text compact in the center panel.
         messageForm.getStyle().setFont(Font.getFont(0, 0, 8));
         phoneInput =
-            new SearchInputFilter(this);
+            new PhoneInputField(this);
         phoneInput.setFocusable(true);
         phoneInput.setAllowedValues(new String[] {
             "123"
@@ -134,7 +134,7 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
         addComponent("Center", centerPanel);
         centerPanel.append(messageForm);
         countryList =
-            new SearchList(
+            new CountryList(
                 this, countryNames);
         countryList.setSelectedIndex(defaultCountryIndex);
         centerPanel.append(countryList);
@@ -154,11 +154,11 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
         phoneInput.setWidth(phoneRow.getWidth());
         phoneInput.setMaxSize(10);
         phoneInput
-            .setListener(new KeyHandler(this));
+            .setListener(new PhoneInputListener(this));
         countryList
-            .setListener(new ItemSelectHandler(this));
+            .setListener(new CountryFocusListener(this));
         countryList
-            .setListener(new ItemSelectListener(this));
+            .setListener(new CountrySelectListener(this));
         // This refresh lays the form out first, so countryRow's padding and margin come from
         // phoneRow's laid-out preferred width. A width of 100 gives padding 60 and margin 59.
         refresh();

@@ -11,10 +11,10 @@ final class PlayVideoListener implements CommandListener2 {
     }
 
     /**
-     * Video loading runs on DetailThread while the loader screen is shown.
+     * Video loading runs on VideoOpenThread while the loader screen is shown.
      */
     public final void actionPerformed(Event event) {
-        (new DetailThread(this)).start();
+        (new VideoOpenThread(this)).start();
         LoaderScreen loader;
         (loader = App.loaderScreen).show();
     }

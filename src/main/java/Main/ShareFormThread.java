@@ -29,8 +29,8 @@ final class ShareFormThread extends Thread {
             phoneField.setSelectable(true);
          Button sendButton = new Button("Send");
          Button contactsButton = new Button(Resources.getInstance().getString("cntlist", ""));
-         sendButton.setListener(new SearchAction(this, popupForm, phoneField));
-         contactsButton.setListener(new ProceedListener(this, popupForm));
+         sendButton.setListener(new ShareSendListener(this, popupForm, phoneField));
+         contactsButton.setListener(new ShareContactsListener(this, popupForm));
          popupForm.add((Component)phoneField);
          popupForm.add(sendButton);
          popupForm.add(contactsButton);

@@ -11,7 +11,7 @@ final class SubListAction implements CommandListener2 {
 	}
 
 	public final void actionPerformed(Event c) {
-		ItemShareThread listThread = new ItemShareThread(this);
+		RowRequestThread listThread = new RowRequestThread(this);
 		listThread.start();
 		App.loaderScreen.show();
 	}

@@ -16,7 +16,7 @@ final class SubmitListener implements CommandListener2{
 			if(screen.nameField.getText().trim().equals("") || 
 					screen.nameField2.getText().trim().equals("")){
 			}else{
-				final SendRequestThread requestThread=new SendRequestThread(this);
+				final SendMatchThread requestThread=new SendMatchThread(this);
                                     requestThread.start();
 				screen.replace(screen.actionButton,screen.actionButton,null);
 			}	
@@ -28,7 +28,7 @@ final class SubmitListener implements CommandListener2{
                                     animThread.start();
 			}
 			if(!screen.nameField.getText().trim().equals("")){
-				 final SendAltRequestThread requestThread=new SendAltRequestThread(this);
+				 final SendAnswerThread requestThread=new SendAnswerThread(this);
                                     requestThread.start();
 			}
 		}

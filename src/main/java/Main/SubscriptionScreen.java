@@ -30,7 +30,7 @@ public final class SubscriptionScreen extends Form2 implements CommandListener2{
                 // Selection starts at the first row.
                 list.setSelectedIndex(0);
                 this.list=list;                
-		list.setCommandListener(new SubscribeToggleListener2(this,subscriptionItems));
+		list.setCommandListener(new SubscriptionToggleAction(this,subscriptionItems));
                 this.setLayout(new BorderLayout());
 		this.addComponent("Center",list);
 		this.setBackCommand(backCommand);

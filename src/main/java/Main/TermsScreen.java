@@ -51,7 +51,7 @@ public final class TermsScreen extends Form2
 		viewTermsButton.addActionListener(new TermsLinkListener(this));
 		cancelButton.addActionListener(new ExitAppListener(this));
 
-		acceptButton.addActionListener(new StartupListener(this));
+		acceptButton.addActionListener(new AcceptTermsListener(this));
 		
 		show();
 	}

@@ -159,7 +159,7 @@ public class TextField extends Field {
     }
 
     /**
-     * Keys type on release (a subclass may map keys on press first, as SearchInputFilter does);
+     * Keys type on release (a subclass may map keys on press first, as PhoneInputField does);
      * the text box only opens while editable, direct typing works on any field it is handed to.
      */
     public void keyReleased(int keyCode) {

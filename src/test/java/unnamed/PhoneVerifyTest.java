@@ -58,14 +58,14 @@ public class PhoneVerifyTest {
         assertEquals("Select your country", activateAlert());
 
         Harness.keys("eg"); // type-ahead in the country list
-        List countries = (List) Harness.find("SearchList");
+        List countries = (List) Harness.find("CountryList");
         assertEquals("Egypt (+20)", countries.getItem(countries.getSelectedIndex()));
         java.lang.reflect.Field f = countries.getClass().getDeclaredField("searchField");
         f.setAccessible(true);
         Component typed = (Component) f.get(countries); // drawn over the list's lower edge
         assertEquals(countries.getX(), typed.getX());
         assertTrue(typed.getY() > countries.getY() && typed.getY() < countries.getY() + countries.getHeight());
-        Field number = (Field) Harness.find("SearchInputFilter");
+        Field number = (Field) Harness.find("PhoneInputField");
         Harness.type(number, "  1234 ");
         Harness.text("20"); // the dial code beside the number
         assertEquals("Please enter a valid mobile number.", activateAlert());

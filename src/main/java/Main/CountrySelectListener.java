@@ -3,9 +3,9 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class ItemSelectListener implements CommandListener2{
+final class CountrySelectListener implements CommandListener2{
 	private final PhoneVerifyScreen t;
-	ItemSelectListener(final PhoneVerifyScreen t){
+	CountrySelectListener(final PhoneVerifyScreen t){
 		this.t=t;
 	}
 	public final void actionPerformed(final Event event){

@@ -8,10 +8,10 @@ import unnamed.Event;
 import unnamed.Resources;
 import unnamed.ServerClient;
 
-final class SubscribeToggleListener2 implements CommandListener2{
+final class SubscriptionToggleAction implements CommandListener2{
 	private final SubscriptionScreen t;
 	private final Vector items;
-	SubscribeToggleListener2(final SubscriptionScreen t, final Vector items){
+	SubscriptionToggleAction(final SubscriptionScreen t, final Vector items){
 		this.t=t;
 		this.items=items;
 	}

@@ -6,10 +6,10 @@ import unnamed.Event;
 import unnamed.ServerClient;
 import unnamed.TextField;
 
-final class SearchAction implements CommandListener2
+final class ShareSendListener implements CommandListener2
 {
 
-	SearchAction(ShareFormThread shareThread, AlertDialog form, final TextField txtAdresserSearch)
+	ShareSendListener(ShareFormThread shareThread, AlertDialog form, final TextField txtAdresserSearch)
 	{
 		this.shareThread = shareThread;
 		this.form = form;

@@ -2,9 +2,9 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class SendRequestThread extends Thread{
+final class SendMatchThread extends Thread{
 	private final SubmitListener listener;
-	SendRequestThread(final SubmitListener listener){
+	SendMatchThread(final SubmitListener listener){
 		this.listener=listener;
 	}
 	public final void run(){

@@ -2,10 +2,10 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class ViewRequestThread extends Thread {
+final class NextItemThread extends Thread {
   private final DetailsScreen screen;
 
-    ViewRequestThread(DetailsScreen screen) {
+    NextItemThread(DetailsScreen screen) {
         this.screen = screen;
     }
 

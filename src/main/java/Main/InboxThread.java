@@ -2,9 +2,9 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class TrackThread extends Thread {
+final class InboxThread extends Thread {
 
-    TrackThread(final MainMenuScreen m){
+    InboxThread(final MainMenuScreen m){
     }
 
 	/**

@@ -2,9 +2,9 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class DelayedTrackThread extends Thread {
+final class SubscriptionsThread extends Thread {
 
-    DelayedTrackThread(MainMenuScreen m){
+    SubscriptionsThread(MainMenuScreen m){
 
     }
 

@@ -8,7 +8,7 @@ import unnamed.FocusListener;
  * Shows the on image while the button has focus and the off image once focus leaves. Images are
  * looked up by name on each change.
  */
-final class ButtonTextListener
+final class IconToggleListener
     implements FocusListener
 {
 
@@ -16,7 +16,7 @@ final class ButtonTextListener
     private final String onImage;
     private final String offImage;
 
-    ButtonTextListener(DetailsScreen screen, Button button, String onImage, String offImage)
+    IconToggleListener(DetailsScreen screen, Button button, String onImage, String offImage)
     {
         this.button = button;
         this.onImage = onImage;

@@ -3,12 +3,12 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class ActionListener implements CommandListener2{
+final class CalculateListener implements CommandListener2{
 
 	private final FortuneScreen screen;
 	private final int single;
 
-	ActionListener(final FortuneScreen screen, final int single){
+	CalculateListener(final FortuneScreen screen, final int single){
 		this.screen=screen;
 		this.single=single;
 	}
@@ -19,21 +19,21 @@ final class ActionListener implements CommandListener2{
 		if(single==2){
 			if(screen.nameField.getText().trim().equals("") || 
 					screen.nameField2.getText().trim().equals("")){}else{
-				final ReportDetailGcThread shareThread=new ReportDetailGcThread(this);
+				final CalculateMatchThread shareThread=new CalculateMatchThread(this);
                             shareThread.start();
 				App.loader.show();
 			}	
 		}
 		else if(single==3){
 			if(screen.nameField.getText().trim().equals("")){}else{
-				final ReportGcThread shareThread=new ReportGcThread(this);
+				final CalculateAnswerThread shareThread=new CalculateAnswerThread(this);
                             shareThread.start();
 				App.loader.show();
 			}
 		}
 	}
 
-	static FortuneScreen getOwner(final ActionListener actionlistener){
+	static FortuneScreen getOwner(final CalculateListener actionlistener){
 		return actionlistener.screen;
 	}
 }

@@ -2,10 +2,10 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class SendAltRequestThread extends Thread {
+final class SendAnswerThread extends Thread {
 	private final SubmitListener listener;
 	
-	SendAltRequestThread(final SubmitListener listener){
+	SendAnswerThread(final SubmitListener listener){
 		this.listener=listener;
 	}
 	

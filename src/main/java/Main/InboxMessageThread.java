@@ -2,8 +2,8 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class LogoutNotifyThread extends Thread {
-	LogoutNotifyThread(MTNSTYLE mtnstyle) {
+final class InboxMessageThread extends Thread {
+	InboxMessageThread(MTNSTYLE mtnstyle) {
 	}
 	
 	public final void run() {

@@ -5,11 +5,11 @@ import unnamed.ServerClient;
 /**
  * Sends the share message for the selected row on its own thread.
  */
-final class ItemShareThread extends Thread {
+final class RowRequestThread extends Thread {
 
     private final SubListAction target;
 
-    ItemShareThread(SubListAction reply) {
+    RowRequestThread(SubListAction reply) {
         super();
         target = reply;
     }

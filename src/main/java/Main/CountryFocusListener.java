@@ -3,13 +3,13 @@ package Main;
 import unnamed.Component;
 import unnamed.FocusListener;
 
-final class ItemSelectHandler implements FocusListener{
+final class CountryFocusListener implements FocusListener{
 	private final PhoneVerifyScreen t;
-	ItemSelectHandler(final PhoneVerifyScreen t){
+	CountryFocusListener(final PhoneVerifyScreen t){
 		this.t=t;
 	}
 	/**
-	 * Numbers under seven characters disable the command on focus, the same threshold KeyHandler
+	 * Numbers under seven characters disable the command on focus, the same threshold PhoneInputListener
 	 * uses.
 	 */
 	public final void focusGained(final Component component){

@@ -4,13 +4,13 @@ import unnamed.AlertDialog;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class ProceedListener implements CommandListener2 {
+final class ShareContactsListener implements CommandListener2 {
 
     private final AlertDialog dialog;
 
     private final ShareFormThread target;
 
-    ProceedListener(ShareFormThread target, AlertDialog dialog) {
+    ShareContactsListener(ShareFormThread target, AlertDialog dialog) {
         super();
         this.target = target;
         this.dialog = dialog;

@@ -12,13 +12,13 @@ import unnamed.TextField;
  * Country list with type-ahead. Keys go to a hidden text field, and the first entry whose name
  * starts with the typed text becomes selected.
  */
-final class SearchList extends ListBox
+final class CountryList extends ListBox
 {
         private final  PhoneVerifyScreen owner;
 	
 	private TextField searchField;
         private long lastKeyTime;
-	SearchList(final PhoneVerifyScreen owner, final Vector m)
+	CountryList(final PhoneVerifyScreen owner, final Vector m)
 	{
             super(m);
             this.owner = owner;
@@ -35,7 +35,7 @@ final class SearchList extends ListBox
             searchField.setMaxSize(20);
             searchField.setFocusable(true);
             searchField.setInputMode(null);	
-            searchField.setInputListener(new SearchKeyListener(this));
+            searchField.setInputListener(new CountrySearchListener(this));
 	}
         
 	/**
@@ -119,11 +119,11 @@ final class SearchList extends ListBox
 	/**
 	 * Lets listeners in the package reach the owning screen.
 	 */
-	static PhoneVerifyScreen getOwner(final SearchList list) {
+	static PhoneVerifyScreen getOwner(final CountryList list) {
 		return list.owner;
 	}
 
-	static TextField getSearchField(final SearchList list) {
+	static TextField getSearchField(final CountryList list) {
 		return list.searchField;
 	}
 }

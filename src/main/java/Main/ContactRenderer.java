@@ -11,13 +11,13 @@ import unnamed.Panel;
 /**
  * One panel draws every contact row and is refilled on each call. Only the display name is shown.
  */
-final class ContactListScreen extends Panel implements ListCellRenderer{
+final class ContactRenderer extends Panel implements ListCellRenderer{
 
 	private InfoMessage headerLabel;
 	
         private InfoMessage footerLabel;
 
-	public ContactListScreen(){
+	public ContactRenderer(){
                 this.headerLabel = new InfoMessage("");
                 this.footerLabel = new InfoMessage("");
 		this.setLayout(new BorderLayout());

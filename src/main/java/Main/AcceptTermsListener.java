@@ -6,8 +6,8 @@ import unnamed.Event;
 import unnamed.ServerClient;
 import unnamed.StringUtil;
 
-final class StartupListener implements CommandListener2{
-	StartupListener(final TermsScreen screen){
+final class AcceptTermsListener implements CommandListener2{
+	AcceptTermsListener(final TermsScreen screen){
 	}
 	public final void actionPerformed(final Event event){
 		App.midlet.startPortListening();

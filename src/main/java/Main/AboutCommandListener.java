@@ -3,11 +3,11 @@ package Main;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
-final class TermsAction implements CommandListener2 {
+final class AboutCommandListener implements CommandListener2 {
 
     private final MainMenuScreen owner;
 
-    TermsAction(final MainMenuScreen owner) {
+    AboutCommandListener(final MainMenuScreen owner) {
         this.owner = owner;
 
     }

@@ -6,11 +6,11 @@ import unnamed.ServerClient;
  * Posts the page item's phone, code and title to the server on its own thread, off the command
  * callback.
  */
-final class ShareThread extends Thread {
+final class TileRequestThread extends Thread {
 
-    private final ShareStarter target;
+    private final TileAction target;
 
-    ShareThread(ShareStarter share) {
+    TileRequestThread(TileAction share) {
         super();
         target = share;
     }
@@ -18,8 +18,8 @@ final class ShareThread extends Thread {
     public final void run() {
         // The message is phone + "[4[" + code + "[" + title.
         ServerClient
-            .postAndDispatch(ShareStarter.getHome(target).phone + "[4["
-                + ShareStarter.getHome(target).code
-                + "[" + ShareStarter.getHome(target).title);
+            .postAndDispatch(TileAction.getHome(target).phone + "[4["
+                + TileAction.getHome(target).code
+                + "[" + TileAction.getHome(target).title);
     } // end method
 }

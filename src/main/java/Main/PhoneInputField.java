@@ -9,9 +9,9 @@ import unnamed.TextField;
  * Phone input that turns certain letter key codes into digits, but only when the engine is not in
  * soft-key mode.
  */
-final class SearchInputFilter extends TextField{
+final class PhoneInputField extends TextField{
 	private final PhoneVerifyScreen t;
-	SearchInputFilter(final PhoneVerifyScreen t){
+	PhoneInputField(final PhoneVerifyScreen t){
 		this.t=t;
 	}
 	protected final BackCommand selectCommand(final BackCommand first, final BackCommand second){

@@ -2,10 +2,10 @@ package Main;
 
 import unnamed.ServerClient;
 
-final class ShareLinkThread extends Thread {
+final class PreviousItemThread extends Thread {
   private final DetailsScreen screen;
 
-    ShareLinkThread(DetailsScreen screen) {
+    PreviousItemThread(DetailsScreen screen) {
         this.screen = screen;
     }
 

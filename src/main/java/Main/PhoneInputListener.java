@@ -5,11 +5,11 @@ import unnamed.TableListener;
 /**
  * Keeps the activate command in step with the phone input length as the text changes.
  */
-final class KeyHandler implements TableListener
+final class PhoneInputListener implements TableListener
 {
         private final PhoneVerifyScreen owner;
 
-	KeyHandler(final PhoneVerifyScreen owner)
+	PhoneInputListener(final PhoneVerifyScreen owner)
 	{
             this.owner = owner;
 	}

@@ -1,9 +1,9 @@
 package Main;
 
-final class DetailThread extends Thread {
+final class VideoOpenThread extends Thread {
 	private final PlayVideoListener listener;
 
-	DetailThread(PlayVideoListener listener) {
+	VideoOpenThread(PlayVideoListener listener) {
 		this.listener = listener;
 		
 	}
