@@ -14,13 +14,13 @@ final class AboutCommandListener implements CommandListener2 {
 
     /**
      * Only the terms button opens the terms page through a platform request; any other source
-     * shows MP.
+     * shows mainMenu.
      */
     public final void actionPerformed(final Event e1) {
         if (e1.getSource() == owner.termsButton) {
-            App.midlet.requestplatform("http://apps.provider.example/app/TC/terms-and-conditions.html");
+            App.midlet.openUrl("http://apps.provider.example/app/TC/terms-and-conditions.html");
         } else {
-            App.midlet.MP.show();
+            App.midlet.mainMenu.show();
         }
 
         // A collection is requested after either branch.

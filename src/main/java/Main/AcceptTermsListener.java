@@ -26,6 +26,6 @@ final class AcceptTermsListener implements CommandListener2{
 		final boolean sent=App.sendRequest("66[4["+App.getIdentity(),App.address,"");
                 if(sent){
                    if(!msg[1].equals(""))AlertDialog.show("ExampleApp", msg[1], "", "ok");
-                }else App.midlet.reg=new PhoneVerifyScreen(); // no automatic registration: the number is typed
+                }else App.midlet.phoneVerifyScreen=new PhoneVerifyScreen(); // no automatic registration: the number is typed
 	}
 }

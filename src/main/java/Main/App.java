@@ -15,7 +15,7 @@ import unnamed.InfoMessage;
 
 /**
  * The application's shared state and helpers. Where the code uses several names for one object,
- * they are set together where the object is made (MTNSTYLE.startApp and start_main,
+ * they are set together where the object is made (MTNSTYLE.startApp and startMain,
  * ServerClient.startBackgroundTask, ViewResponseHandler.loadIcons).
  */
 public final class App

@@ -12,10 +12,10 @@ final class CancelToggleListener implements FocusListener {
 	}
 
 	public final void focusGained(Component component) {
-		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("cancel_on"));
+		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.resources.getImage("cancel_on"));
 	}
 
 	public final void focusLost(Component component) {
-		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("cancel_off"));
+		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.resources.getImage("cancel_off"));
 	}
 }

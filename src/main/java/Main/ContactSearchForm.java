@@ -146,11 +146,11 @@ public final class ContactSearchForm extends Form2
 	}
 
 	/**
-	 * Any command on this form, including Back, shows SubDetailsViewImage.
+	 * Any command on this form, including Back, shows detailsScreen.
 	 */
 	public final void actionPerformed(Event e)
 	{
-		App.midlet.SubDetailsViewImage.show();
+		App.midlet.detailsScreen.show();
 	}
 
 	static void refreshContacts(ContactSearchForm picker, String searchText)

@@ -29,8 +29,8 @@ final class DescriptionListener implements CommandListener2 {
         }
         screen.descriptionView.getStyle().setBgTransparency(0);
         screen.mainContainer.addComponent(screen.descriptionView);
-        App.midlet.SubDetailsViewImage.revalidate();
-        App.midlet.SubDetailsViewImage.repaint();
+        App.midlet.detailsScreen.revalidate();
+        App.midlet.detailsScreen.repaint();
         screen.viewButton.setEnabled(false);
         screen.show();
     }

@@ -113,7 +113,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
             headerContainer.getStyle().setMargin(20, 0, 0, 0);
         footerContainer = new Panel(new FlowLayout(1));
         // The arrows image spans the display width less 20 pixels, at 40 pixels high.
-        arrowsLabel = new InfoMessage(MTNSTYLE.r.getImage("arrows").scaled(Engine.getInstance().getDisplayWidth() - 20, 40));
+        arrowsLabel = new InfoMessage(MTNSTYLE.resources.getImage("arrows").scaled(Engine.getInstance().getDisplayWidth() - 20, 40));
 
         // The image strip scrolls sideways only; vertical scrolling belongs to mainContainer.
         headerContainer.setScrollableY(false);
@@ -208,7 +208,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
                 return;
             } else
             {
-                App.midlet.MP.show();
+                App.midlet.mainMenu.show();
                 App.history.removeElement(App.history.lastElement());
                 return;
             }
@@ -438,7 +438,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         (toggleButton = new Button()).setBorder(null);
         toggleButton.setPressedStyle(toggleButton.getSelectedStyle());
         toggleButton.setAlignment(0);
-        toggleButton.setIcon(MTNSTYLE.r.getImage(off));
+        toggleButton.setIcon(MTNSTYLE.resources.getImage(off));
         toggleButton.addFocusListener(new IconToggleListener(this, toggleButton, on, off));
         super.pointerPressed(pointerX, pointerY);
         return toggleButton;

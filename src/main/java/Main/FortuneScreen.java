@@ -127,7 +127,7 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
             // The history entry under this screen's own one tells what was shown before it: the
             // icon grid, a list, or (no entry) the main screen.
             if (App.screenStack.isEmpty()) {
-                App.midlet.MP.show();
+                App.midlet.mainMenu.show();
             } else if (((HistoryEntry) App.screenStack.lastElement()).title.equals("Icons")) {
                 App.listScreen.refresh();
             } else

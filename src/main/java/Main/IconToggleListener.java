@@ -25,11 +25,11 @@ final class IconToggleListener
 
     public final void focusGained(Component c)
     {
-        button.setIcon(MTNSTYLE.r.getImage(onImage));
+        button.setIcon(MTNSTYLE.resources.getImage(onImage));
     }
 
     public final void focusLost(Component c)
     {
-        button.setIcon(MTNSTYLE.r.getImage(offImage));
+        button.setIcon(MTNSTYLE.resources.getImage(offImage));
     }
 }

@@ -31,7 +31,7 @@ public final class ListScreen extends Form2 implements CommandListener2
 		if (event.getCommand() == backCommand) 
 		{	
 			App.screenStack.removeAllElements();
-			App.midlet.MP.show();
+			App.midlet.mainMenu.show();
 		}
 		else if(event.getCommand() == moreCommand)
 		{

@@ -36,13 +36,13 @@ import unnamed.StringUtil;
 
 public class MTNSTYLE extends MIDlet implements MessageListener{
 
-	 public MainMenuScreen MP;
-	 public PhoneVerifyScreen reg;
+	 public MainMenuScreen mainMenu;
+	 public PhoneVerifyScreen phoneVerifyScreen;
 	 
 	 public SearchListScreen subListView;
-	 public DetailsScreen SubDetailsViewImage;
-	 private boolean downloading;
-	 public static ResourceFile r, resources;
+	 public DetailsScreen detailsScreen;
+	 private boolean themeStored;
+	 public static ResourceFile resources;
 	 
 	 Image splashImage = null;
 	 
@@ -146,7 +146,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 				   }
 				   
 				   fc.close();	
-					downloading = false;
+					themeStored = false;
 					
 					
 				   
@@ -165,7 +165,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		}
 		else{
 			
-			 FileConnection fc2 = null;
+			 FileConnection themeConnection = null;
 			try
 			{
 				  fc = (FileConnection) Connector.open( App.rootDir +"StyleApp/");
@@ -176,18 +176,18 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 				    }
 				    fc.close();
 				   
-				    fc2=(FileConnection)Connector.open(App.rootDir+"StyleApp/"+App.themeFile);
+				    themeConnection=(FileConnection)Connector.open(App.rootDir+"StyleApp/"+App.themeFile);
 				
-					if(!fc2.exists())
+					if(!themeConnection.exists())
 					{
-						fc2.create();
-						downloading = false;
+						themeConnection.create();
+						themeStored = false;
 					}
 					else
-						downloading = true;
+						themeStored = true;
 					
 				
-					fc2.close();
+					themeConnection.close();
 	
 			}catch (IOException ioe) 
 			{
@@ -197,7 +197,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		}
 	
 		
-		loadmainPage();
+		showLoadingForm();
 		if(Engine.getInstance().getKeyboardType() != 3)
 		{
 			Engine.getInstance().setInputHandler((InputHandler)null);	
@@ -214,11 +214,11 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		{
 			// download the theme file: three tries, two seconds apart, then the no-connection alert ends the program
 			int tries = 0;
-			while(!downloading){	
+			while(!themeStored){	
 				if(ServerClient.downloadToFile(App.rootDir+"StyleApp/"+App.themeFile))
 				break;		
 				if(++tries == 3){
-					exception();
+					showNoConnection();
 					return;
 				}
 				try {
@@ -228,7 +228,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 			};
 			
 				 fc=(FileConnection)Connector.open(App.rootDir+"StyleApp/"+App.themeFile);
-				 r = resources = ResourceFile.open(fc.openInputStream());
+				 resources = ResourceFile.open(fc.openInputStream());
 				 fc.close();
 				 System.gc();
 					
@@ -239,14 +239,14 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 			return;
 		}
 		
-		start_main();
+		startMain();
 	   	
 	    
 	}//end method StartApp
 
 	
 	
-	private void start_main()
+	private void startMain()
 	{
 		System.gc();
 
@@ -280,11 +280,11 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		
 		if(App.language == 1){
 			Resources lt = Resources.getInstance();
-			lt.setBundle(r.getLocalization("Localization (L10N) 1", "ar"));
+			lt.setBundle(resources.getLocalization("Localization (L10N) 1", "ar"));
 		}
 		else if(App.language==2){
 			Resources lt = Resources.getInstance();
-			lt.setBundle(r.getLocalization("Localization (L10N) 1", "en"));
+			lt.setBundle(resources.getLocalization("Localization (L10N) 1", "en"));
 		}
 		
 		System.gc();
@@ -307,7 +307,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
           }
 	
 	
-	     SubDetailsViewImage = new DetailsScreen();
+	     detailsScreen = new DetailsScreen();
 		subListView = new SearchListScreen();
 	
 		if(RecordStoreUtil.getRecord(1, RecordStoreUtil.settingsStore).equals("0"))
@@ -317,7 +317,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		else 
 		{
 			
-			MP = new MainMenuScreen();
+			mainMenu = new MainMenuScreen();
 		
 			System.gc();
 
@@ -352,10 +352,10 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 	
 	
 	
-	public void requestplatform(String URL)
+	public void openUrl(String url)
 	{
 	try {
-		platformRequest(URL);
+		platformRequest(url);
 	} catch (ConnectionNotFoundException e) {
 	} 
 	}
@@ -366,17 +366,17 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 	 public void notifyIncomingMessage(MessageConnection conn) {
 			
 		    if (conn == messageConnection) {
-		        Message m = null;
+		        Message message = null;
 		        try {
-		            m = messageConnection.receive();
+		            message = messageConnection.receive();
 		        } catch(IOException e) {
 		        }
 		        String receivedMessage = null;
 
-		        if (m instanceof TextMessage) {
-		           receivedMessage = ((TextMessage)m).getPayloadText();
+		        if (message instanceof TextMessage) {
+		           receivedMessage = ((TextMessage)message).getPayloadText();
 		        } else {
-		           byte[] data = ((BinaryMessage)m).getPayloadData();
+		           byte[] data = ((BinaryMessage)message).getPayloadData();
 		           receivedMessage = new String(data);
 		        }
 		        
@@ -392,15 +392,15 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		        {
 		        	String extraString = receivedMessage;
 
-		        	String [] extra = StringUtil.split(extraString, "**");
+		        	String [] parts = StringUtil.split(extraString, "**");
 		        	
-		        	App.phone = extra[1];	
-		        	App.code = extra[0];
+		        	App.phone = parts[1];	
+		        	App.code = parts[0];
 
 		    		RecordStoreUtil.setRecord("1".getBytes(), 1, RecordStoreUtil.settingsStore);
 		    		RecordStoreUtil.setRecord(App.phone.getBytes(), 2, RecordStoreUtil.settingsStore);
 		    		RecordStoreUtil.setRecord(App.code.getBytes(), 3, RecordStoreUtil.settingsStore);
-		    		MP = new MainMenuScreen();
+		    		mainMenu = new MainMenuScreen();
 
 		        }else
 		        	if(receivedMessage.startsWith("6969"))
@@ -408,9 +408,9 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		        		
 		        		String extraString = receivedMessage;
 
-			        	String [] extra = StringUtil.split(extraString, "**");
+			        	String [] parts = StringUtil.split(extraString, "**");
 			        	
-			        	App.highlightedId = extra[1];
+			        	App.highlightedId = parts[1];
 			        		        		
 			        	InboxMessageThread lnt = new InboxMessageThread(this);
 			        	lnt.start();
@@ -422,8 +422,8 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		public void startPortListening()
 		{
 			// register the SMS port with the push registry
-			if(!getregistred()){
-			pushport();	
+			if(!isPushRegistered()){
+			registerPush();	
 		}
 			
 			try
@@ -436,25 +436,25 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 			}
 		}
 		
-		 public boolean getregistred()
+		 public boolean isPushRegistered()
          {
-             final String _startMsg = "sms://:"+App.smsPort;
+             final String url = "sms://:"+App.smsPort;
             
-             String _strConnections[] = PushRegistry.listConnections(false);
-             boolean _blnFound = false;  
+             String connections[] = PushRegistry.listConnections(false);
+             boolean found = false;  
 
-             for(int _intCntr = 0; _intCntr < _strConnections.length; _intCntr++) {
-                 if(_strConnections[_intCntr].equals(_startMsg)) {
-                     _blnFound = true;
+             for(int i = 0; i < connections.length; i++) {
+                 if(connections[i].equals(url)) {
+                     found = true;
                      break;
                 }
              }
                
-             return _blnFound;   
+             return found;   
         }
 		 
 		 
-		 public void pushport()
+		 public void registerPush()
          {
              try {
                  PushRegistry.registerConnection("sms://:"+App.smsPort, this.getClass().getName(), "*");
@@ -490,24 +490,24 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 			
 			}
 		
-		public void loadmainPage()
+		public void showLoadingForm()
 		{
 
 			form = new Form  ("");
 			switchDisplayable(null, form);	
 
-			Gauge gj = null;
-			if(!downloading)
-			    gj = new Gauge("Downloading",false , 100,Gauge.CONTINUOUS_IDLE);
+			Gauge gauge = null;
+			if(!themeStored)
+			    gauge = new Gauge("Downloading",false , 100,Gauge.CONTINUOUS_IDLE);
 			else
-				gj = new Gauge("",false , Gauge.INDEFINITE,Gauge.CONTINUOUS_RUNNING);
+				gauge = new Gauge("",false , Gauge.INDEFINITE,Gauge.CONTINUOUS_RUNNING);
 			
-			gj.setPreferredSize(230, 80);
-			gj.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
+			gauge.setPreferredSize(230, 80);
+			gauge.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_VCENTER);
 			
 			String text = "";
 			
-			if(!downloading)
+			if(!themeStored)
 				text = "Please wait until downloading is complete.";
 			else
 				text = "Loading....";
@@ -527,26 +527,26 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
     			
     			form.append(iconItem);
     		}catch (Exception e) {
-    			exception();
+    			showNoConnection();
 			}
     		
     		
     		form.append(s);
-    		form.append(gj);
+    		form.append(gauge);
 
 			
 		}
 		
-		public void exception()
+		public void showNoConnection()
 		{
-			 Alert exepAlert = new Alert("Style App",
+			 Alert alert = new Alert("Style App",
 						   "no internet connection found"  ,
 					        null,
 					        AlertType.WARNING);
-					    exepAlert.setTimeout(-2);
-				exepAlert.addCommand(Alert.DISMISS_COMMAND);
+					    alert.setTimeout(-2);
+				alert.addCommand(Alert.DISMISS_COMMAND);
 			
-			   switchDisplayable(exepAlert, form);	
+			   switchDisplayable(alert, form);	
 			   
 			   try {
 		             Thread.sleep(2000);
@@ -557,13 +557,13 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		}
 		
 		
-		public void settexttost(int percentage)
+		public void setDownloadProgress(int percentage)
 		{
 			
-			Gauge g = (Gauge)form.get(2);
-			g.setValue(percentage);
+			Gauge gauge = (Gauge)form.get(2);
+			gauge.setValue(percentage);
 			
-			g.setLabel("Downloading...."+"("+ percentage +"%"+")");
+			gauge.setLabel("Downloading...."+"("+ percentage +"%"+")");
 			
 		}
 		

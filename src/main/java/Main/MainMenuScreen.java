@@ -93,7 +93,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			firstPageButtons[i].setHeight(height);
 
 			
-			firstPageButtons[i].setIcon(MTNSTYLE.r.getImage("firstpage"+i));
+			firstPageButtons[i].setIcon(MTNSTYLE.resources.getImage("firstpage"+i));
 			
 			firstPageButtons[i].addFocusListener(new FirstPageFocusHandler(this, i));
 			firstPageButtons[i].addActionListener(this.actions[i]);
@@ -112,7 +112,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			firstPageButtons[i].setPressedStyle(firstPageButtons[i].getUnselectedStyle());
 
 			
-			firstPageButtons[i].setIcon(MTNSTYLE.r.getImage("firstpageAr"+i));
+			firstPageButtons[i].setIcon(MTNSTYLE.resources.getImage("firstpageAr"+i));
 			
 			firstPageButtons[i].addFocusListener(new FirstPageArFocusHandler(this, i));
 			firstPageButtons[i].addActionListener(this.actions[i]);
@@ -213,7 +213,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			aboutForm.show();
 		}
 		else if(c == this.termsButton){
-			App.midlet.requestplatform("http://terms.example/app/TC/terms-and-conditions.html");
+			App.midlet.openUrl("http://terms.example/app/TC/terms-and-conditions.html");
 		}
 		
 		

@@ -39,7 +39,7 @@ final class PurchaseListener implements CommandListener2 {
                 else
                     AlertDialog.showMessage(Resources.getInstance().localize("abwab", ""), result[0], "", Resources.getInstance().localize("ok", ""));
                 screen.viewButton.addFocusListener(new ImageToggleListener(this));
-                screen.viewButton.setIcon(MTNSTYLE.r.getImage("text_off"));
+                screen.viewButton.setIcon(MTNSTYLE.resources.getImage("text_off"));
                 // This listener is removed, so later presses go only to ShowDetailsListener.
                 screen.viewButton.removeActionListener(this);
                 screen.viewButton.addActionListener(new ShowDetailsListener(this));

@@ -12,11 +12,11 @@ final class PurchaseToggleListener implements FocusListener {
 
 	public final void focusGained(Component component) 
 	{
-		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.r.getImage("purchase_on"));
+		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.resources.getImage("purchase_on"));
 	}
 
 	public final void focusLost(Component component) 
 	{
-		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.r.getImage("purchase_off"));
+		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.resources.getImage("purchase_off"));
 	}
 }

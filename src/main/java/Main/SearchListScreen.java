@@ -134,7 +134,7 @@ public final class SearchListScreen extends Form2
                     App.navigator.refresh();
                 } // end if-else
             } else {
-                App.midlet.MP.show();
+                App.midlet.mainMenu.show();
                 App.screenStack.removeAllElements();
             }// end if
         }// end if

@@ -26,8 +26,8 @@ final class ShowDetailsListener implements CommandListener2{
 		PurchaseListener.getScreen(t).descriptionView.getStyle().setPadding(0);	
 		// Each action creates a new component and adds it to mainContainer.
 		PurchaseListener.getScreen(t).mainContainer.add(PurchaseListener.getScreen(t).descriptionView);
-                App.midlet.SubDetailsViewImage.invalidate();
-		App.midlet.SubDetailsViewImage.repaint();
+                App.midlet.detailsScreen.invalidate();
+		App.midlet.detailsScreen.repaint();
                 // The details label is disabled once its text is shown.
                 PurchaseListener.getScreen(t).viewButton.setEnabled(false);
 		PurchaseListener.getScreen(t).show();

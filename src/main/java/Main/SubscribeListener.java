@@ -54,10 +54,10 @@ final class SubscribeListener implements CommandListener2 {
             {
                 screen.purchaseEnabled = false;
                 screen.viewButton.addFocusListener(new ViewToggleListener(this));
-                screen.viewButton.setIcon(MTNSTYLE.r.getImage("viewoff"));
+                screen.viewButton.setIcon(MTNSTYLE.resources.getImage("viewoff"));
             }
             screen.subscribeButton.addFocusListener(new CancelToggleListener(this));
-            screen.subscribeButton.setIcon(MTNSTYLE.r.getImage("cancel_off"));
+            screen.subscribeButton.setIcon(MTNSTYLE.resources.getImage("cancel_off"));
         } else
         if(result[4].equals("ss"))
         {
@@ -65,10 +65,10 @@ final class SubscribeListener implements CommandListener2 {
             {
                 screen.purchaseEnabled = true;
                 screen.viewButton.addFocusListener(new PurchaseToggleListener(this));
-                screen.viewButton.setIcon(MTNSTYLE.r.getImage("purchase_off"));
+                screen.viewButton.setIcon(MTNSTYLE.resources.getImage("purchase_off"));
             }
             screen.subscribeButton.addFocusListener(new SubscribeToggleListener(this));
-            screen.subscribeButton.setIcon(MTNSTYLE.r.getImage("subscribe_off"));
+            screen.subscribeButton.setIcon(MTNSTYLE.resources.getImage("subscribe_off"));
         }
     }
 

@@ -11,10 +11,10 @@ final class SubscribeToggleListener implements FocusListener {
 	}
 
 	public final void focusGained(Component component) {
-		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("subscribe_on"));
+		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.resources.getImage("subscribe_on"));
 	}
 
 	public final void focusLost(Component component) {
-		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.r.getImage("subscribe_off"));
+		SubscribeListener.getScreen(listener).subscribeButton.setIcon(MTNSTYLE.resources.getImage("subscribe_off"));
 	}
 }

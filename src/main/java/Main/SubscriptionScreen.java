@@ -42,7 +42,7 @@ public final class SubscriptionScreen extends Form2 implements CommandListener2{
 	public final void actionPerformed(final Event event) {
 		// Only the back command is handled here; it returns to the main display.
 		if (event.getSource()==backCommand) {
-		    App.midlet.MP.show();
+		    App.midlet.mainMenu.show();
 		}
 	}
 	

@@ -10,6 +10,6 @@ final class TermsLinkListener implements CommandListener2{
 	TermsLinkListener(final TermsScreen t){
 	}
 	public final void actionPerformed(final Event event){
-		App.midlet.requestplatform("http://apps.vendor.example/ExampleApp/TC/terms-and-conditions.html");
+		App.midlet.openUrl("http://apps.vendor.example/ExampleApp/TC/terms-and-conditions.html");
 	}
 }

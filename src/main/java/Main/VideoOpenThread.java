@@ -10,6 +10,6 @@ final class VideoOpenThread extends Thread {
 
 	public final void run() 
 	{
-		new VideoPlayerScreen(PlayVideoListener.getItem(listener).videoTitle, App.midlet.SubDetailsViewImage, PlayVideoListener.getItem(listener).videoUrl);
+		new VideoPlayerScreen(PlayVideoListener.getItem(listener).videoTitle, App.midlet.detailsScreen, PlayVideoListener.getItem(listener).videoUrl);
 	}
 }

@@ -11,10 +11,10 @@ final class ViewToggleListener implements FocusListener {
 	}
 
 	public final void focusGained(Component component) {
-		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.r.getImage("view"));
+		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.resources.getImage("view"));
 	}
 
 	public final void focusLost(Component component) {
-		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.r.getImage("viewoff"));
+		SubscribeListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.resources.getImage("viewoff"));
 	}
 }

@@ -482,7 +482,7 @@ public final class ServerClient {
                 int portion = total / 100;
                 while ((ch = in.read()) != -1) {
                     if (portion > 0 && (i % portion) == 0) {
-                        Main.App.midlet.settexttost((i * 100) / total);
+                        Main.App.midlet.setDownloadProgress((i * 100) / total);
                     }
                     i++;
                     dw.write((byte) ch);

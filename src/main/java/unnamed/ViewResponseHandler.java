@@ -288,21 +288,21 @@ public final class ViewResponseHandler {
 				Main.App.history.addElement(new Main.HistoryEntry(tag, null));
 			} 
 			// The same detail screen also shows text details, where layoutMode is 2.
-			Main.App.screens.SubDetailsViewImage.layoutMode = 1;
-			Main.App.screens.SubDetailsViewImage.showItem(entry);
+			Main.App.screens.detailsScreen.layoutMode = 1;
+			Main.App.screens.detailsScreen.showItem(entry);
 			Main.App.busyIndicator.hide();		//Remove busy indicator
 			
 			try {
 		    	  Thread.sleep(300);
 		    } catch (InterruptedException exc) {                
 		    }
-		    Main.App.screens.SubDetailsViewImage.refresh();
+		    Main.App.screens.detailsScreen.refresh();
 		    // Any language value other than 2 shows the Arabic title here. The list screens test
 		    // for 1 instead.
 		    if(Main.App.language == 2){
-			    Main.App.screens.SubDetailsViewImage.setTitle(entry.titleEn);		    	
+			    Main.App.screens.detailsScreen.setTitle(entry.titleEn);		    	
 		    }else{
-			    Main.App.screens.SubDetailsViewImage.setTitle(entry.titleAr);		    	
+			    Main.App.screens.detailsScreen.setTitle(entry.titleAr);		    	
 		    }
 
 		} catch (ResponseException exc) {
@@ -530,20 +530,20 @@ public final class ViewResponseHandler {
 			entry.shareUrl = messages.get(0).getString("PreviousId");
 			if (Main.App.history.isEmpty() || !((Main.HistoryEntry)Main.App.history.lastElement()).title.equals(tag))
 			Main.App.history.addElement(new Main.HistoryEntry(tag, null));
-			Main.App.screens.SubDetailsViewImage.layoutMode = 2;
-			Main.App.screens.SubDetailsViewImage.showItem(entry);
+			Main.App.screens.detailsScreen.layoutMode = 2;
+			Main.App.screens.detailsScreen.showItem(entry);
 			Main.App.busyIndicator.hide();		//Remove busy indicator
 			
 			try {
 		    	  Thread.sleep(300);
 		    } catch (InterruptedException exc) {                
 		    }
-		    Main.App.screens.SubDetailsViewImage.refresh();
+		    Main.App.screens.detailsScreen.refresh();
 		    if(Main.App.language == 2){
 
-			    Main.App.screens.SubDetailsViewImage.setTitle(entry.titleEn);		    	
+			    Main.App.screens.detailsScreen.setTitle(entry.titleEn);		    	
 		    }else{
-			    Main.App.screens.SubDetailsViewImage.setTitle(entry.titleAr);		    	
+			    Main.App.screens.detailsScreen.setTitle(entry.titleAr);		    	
 		    }
 
 		} catch (ResponseException exc) {

@@ -90,7 +90,7 @@ public class DetailsTest {
     }
 
     static void assertIcon(String name, Component c) {
-        assertSame(name, Main.MTNSTYLE.r.getImage(name), ((InfoMessage) c).icon);
+        assertSame(name, Main.MTNSTYLE.resources.getImage(name), ((InfoMessage) c).icon);
     }
 
     static void swipe(int x0, int x1, int y) throws Exception {

@@ -28,7 +28,7 @@ public class ListsTest {
     public void atMenu() throws Exception {
         if (!(Harness.form() instanceof Main.MainMenuScreen)) {
             App.history.removeAllElements();
-            App.midlet.MP.show();
+            App.midlet.mainMenu.show();
         }
         Harness.waitForm("MainMenuScreen");
     }

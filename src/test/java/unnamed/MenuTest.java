@@ -53,8 +53,8 @@ public class MenuTest {
         assertEquals(1, App.language);
         assertEquals("1", RecordStoreUtil.getRecord(4, RecordStoreUtil.settingsStore));
         assertEquals("خروج", l("Exit"));
-        assertSame(MTNSTYLE.r.getImage("firstpageONAr0"), tile(0).icon);
-        assertSame(MTNSTYLE.r.getImage("firstpageAr1"), tile(1).icon);
+        assertSame(MTNSTYLE.resources.getImage("firstpageONAr0"), tile(0).icon);
+        assertSame(MTNSTYLE.resources.getImage("firstpageAr1"), tile(1).icon);
         final Form2 arabic = Harness.form();
         Harness.command("English");
         Harness.waitFor("English menu", new Harness.Check() {
