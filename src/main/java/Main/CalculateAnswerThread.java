@@ -11,7 +11,7 @@ final class CalculateAnswerThread extends Thread {
 
 	public final void run() {
 		System.gc();
-		ServerClient.postAndDispatch(CalculateListener.getOwner(listener).name1+"[4["+CalculateListener.getOwner(listener).name2+"["+CalculateListener.getOwner(listener).nameField.getText());
+		ServerClient.postAndDispatch(CalculateListener.getOwner(listener).nextTagId+"[4["+CalculateListener.getOwner(listener).sequence+"["+CalculateListener.getOwner(listener).nameField.getText());
 
 	}
 }

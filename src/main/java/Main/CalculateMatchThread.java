@@ -13,7 +13,7 @@ final class CalculateMatchThread extends Thread {
 	public final void run() 
 	{
 		System.gc();
-		ServerClient.postAndDispatch(CalculateListener.getOwner(listener).name1+"[4["+CalculateListener.getOwner(listener).name2+"["+CalculateListener.getOwner(listener).nameField.getText()+"["+CalculateListener.getOwner(listener).nameField2.getText());
+		ServerClient.postAndDispatch(CalculateListener.getOwner(listener).nextTagId+"[4["+CalculateListener.getOwner(listener).sequence+"["+CalculateListener.getOwner(listener).nameField.getText()+"["+CalculateListener.getOwner(listener).nameField2.getText());
 
 	}
 }

@@ -29,16 +29,16 @@ public final class ContactSearchForm extends Form2
 {
 
 	/**
-	 * title, subtitle and category are only stored; the visible title comes from the "cntlist"
+	 * nextTagId, sequence and messageId are only stored; the visible title comes from the "cntlist"
 	 * resource.
 	 */
-	public ContactSearchForm(String title, String subtitle, String category)
+	public ContactSearchForm(String nextTagId, String sequence, String messageId)
 	{
 		list = null;
 		pim = null;
-		this.title = title;
-		this.subtitle = subtitle;
-		this.category = category;
+		this.nextTagId = nextTagId;
+		this.sequence = sequence;
+		this.messageId = messageId;
 		setTitle(Resources.getInstance().getString("cntlist", ""));
 		BackCommand back = new BackCommand(Resources.getInstance().getString("Back", ""));
 		setScrollable(false);
@@ -167,7 +167,7 @@ public final class ContactSearchForm extends Form2
 	Vector entries;
 	private PIM pim;
 	CommandListener2 detailsListener;
-	String title;
-	String subtitle;
-	String category;
+	String nextTagId;
+	String sequence;
+	String messageId;
 }

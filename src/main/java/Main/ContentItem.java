@@ -7,13 +7,13 @@ package Main;
 public final class ContentItem
 {
     /** NextTagID and Sequence: the first two parts of every request about this item. */
-    public String baseUrl = "", token = "";
+    public String nextTagId = "", sequence = "";
 
     /** MessageId. */
     public String itemId = "";
 
     /** NextId / PreviousId: the items a left / right swipe asks for. */
-    public String viewUrl = "", shareUrl = "";
+    public String nextId = "", previousId = "";
 
     /** ImgUrl and the ImageId of each image; thumbIds are the ImgIdThumb values. */
     public String imageBaseUrl = "";
@@ -33,15 +33,12 @@ public final class ContentItem
 
     public String titleEn = "", titleAr = "";
 
-    /** TextEn / TextAr; altDescription / description hold the same texts. */
-    public String descriptionEn = "", descriptionAr = "", altDescription = "", description = "";
+    /** TextEn / TextAr. */
+    public String descriptionEn = "", descriptionAr = "";
 
     /** The purchase text and the category title, in the current language. */
     public String name = "", serviceName = "";
 
     /** Media of the item; no reply fills them, so the media buttons stay hidden. */
     public String musicUrl = "", mediaTitle = "", videoUrl = "", videoTitle = "";
-
-    /** The parts of the share requests: prefix / phone are NextTagID / Sequence, deviceId / accountId the MessageId. */
-    public String prefix = "", phone = "", deviceId = "", accountId = "";
 }

@@ -48,7 +48,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
 
     Button subscribeButton;
 
-    private Button playMusicButton;
+    private Button mediaButton;
 
     Button shareButton;
 
@@ -58,26 +58,26 @@ public final class DetailsScreen extends Form2 implements CommandListener2
     public int layoutMode;
 
     /**
-     * pointerX and pointerY hold where the last press began; pressX and pressY hold where it was
+     * pressX and pressY hold where the last press began; releaseX and releaseY hold where it was
      * released.
      */
-    private int pointerX;
-
-    private int pointerY;
-
     private int pressX;
 
     private int pressY;
 
+    private int releaseX;
+
+    private int releaseY;
+
     HtmlView descriptionView;
 
-    private String baseUrl;
+    private String nextTagId;
 
-    private String viewUrl;
+    private String nextId;
 
-    private String shareUrl;
+    private String previousId;
 
-    private String token;
+    private String sequence;
 
     boolean purchaseEnabled;
 
@@ -138,8 +138,8 @@ public final class DetailsScreen extends Form2 implements CommandListener2
 
     public final void pointerPressed(int i, int j)
     {
-        pointerX = i;
-        pointerY = j;
+        pressX = i;
+        pressY = j;
         super.pointerPressed(i, j);
     }
 
@@ -150,10 +150,10 @@ public final class DetailsScreen extends Form2 implements CommandListener2
      */
     public final void handleDrag(int xPoints[], int yPoints[])
     {
-        if(Math.abs(pointerX - xPoints[xPoints.length - 1]) > 30 && yPoints[yPoints.length - 1] < footerContainer.getAbsoluteY())
+        if(Math.abs(pressX - xPoints[xPoints.length - 1]) > 30 && yPoints[yPoints.length - 1] < footerContainer.getAbsoluteY())
             headerContainer.handleDrag(xPoints, yPoints);
         else
-        if(Math.abs(pointerY - yPoints[yPoints.length - 1]) > 30)
+        if(Math.abs(pressY - yPoints[yPoints.length - 1]) > 30)
             mainContainer.handleDrag(xPoints, yPoints);
     }
 
@@ -162,16 +162,16 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         // A release more than 100 pixels left of the press asks for the next item (NextId), and
         // more than 100 right for the previous one (PreviousId). For example, a press at x 250 and
         // a release at 120 gives 130, so the next item. Both show the loader while the thread runs.
-        pressX = i;
-        pressY = j;
+        releaseX = i;
+        releaseY = j;
         // a horizontal swipe below the image strip requests another item
-        if(pointerX - pressX > 100 && j > footerContainer.getAbsoluteY())
+        if(pressX - releaseX > 100 && j > footerContainer.getAbsoluteY())
         {
             (new NextItemThread(this)).start();
             LoaderScreen loader;
             (loader = App.loaderScreen).show();
         } else
-        if(pointerX - pressX < -100 && j > footerContainer.getAbsoluteY())
+        if(pressX - releaseX < -100 && j > footerContainer.getAbsoluteY())
         {
             (new PreviousItemThread(this)).start();
             LoaderScreen loader;
@@ -279,10 +279,10 @@ public final class DetailsScreen extends Form2 implements CommandListener2
      */
     public final void showItem(ContentItem item)
     {
-        viewUrl = item.viewUrl;
-        shareUrl = item.shareUrl;
-        baseUrl = item.baseUrl;
-        token = item.token;
+        nextId = item.nextId;
+        previousId = item.previousId;
+        nextTagId = item.nextTagId;
+        sequence = item.sequence;
         footerContainer.setLayout(new AlignedLayout(4));
         footerContainer.removeAll();
         headerContainer.removeAll();
@@ -366,19 +366,19 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         // Any non-empty subscriptionAction gets SubscribeListener.
         if(!item.subscriptionAction.equals(""))
             subscribeButton.addActionListener(new SubscribeListener(this, item));
-        // Music and video buttons share the playMusicButton field. Both stay in the footer, and
+        // Music and video buttons share the mediaButton field. Both stay in the footer, and
         // the field keeps the last one added.
         if(!item.musicUrl.equals(""))
         {
-            playMusicButton = createToggleButton("playmusic-on", "playmusic-off");
-            footerContainer.addComponent(playMusicButton);
-            playMusicButton.addActionListener(new PlayMusicListener(this, item));
+            mediaButton = createToggleButton("playmusic-on", "playmusic-off");
+            footerContainer.addComponent(mediaButton);
+            mediaButton.addActionListener(new PlayMusicListener(this, item));
         }
         if(!item.videoUrl.equals(""))
         {
-            playMusicButton = createToggleButton("playvideo-on", "playvideo-off");
-            footerContainer.addComponent(playMusicButton);
-            playMusicButton.addActionListener(new PlayVideoListener(this, item));
+            mediaButton = createToggleButton("playvideo-on", "playvideo-off");
+            footerContainer.addComponent(mediaButton);
+            mediaButton.addActionListener(new PlayVideoListener(this, item));
         }
         if(App.language == 2)
         {
@@ -440,32 +440,37 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         toggleButton.setAlignment(0);
         toggleButton.setIcon(MTNSTYLE.resources.getImage(off));
         toggleButton.addFocusListener(new IconToggleListener(this, toggleButton, on, off));
-        super.pointerPressed(pointerX, pointerY);
+        super.pointerPressed(pressX, pressY);
         return toggleButton;
     }
 
     /**
-     * These static accessors give other classes in the package the item's URLs, token and pointer
+     * These static accessors give other classes in the package the item's URLs, sequence and pointer
      * positions.
      */
-    static String getBaseUrl(DetailsScreen details)
+    static String getNextTagId(DetailsScreen details)
     {
-	return details.baseUrl;
+	return details.nextTagId;
     }
 
-    static String getToken(DetailsScreen details)
+    static String getSequence(DetailsScreen details)
     {
-	return details.token;
+	return details.sequence;
     }
 
-    static String getViewUrl(DetailsScreen details)
+    static String getNextId(DetailsScreen details)
     {
-	return details.viewUrl;
+	return details.nextId;
     }
 
-    static String getShareUrl(DetailsScreen details)
+    static String getPreviousId(DetailsScreen details)
     {
-	return details.shareUrl;
+	return details.previousId;
+    }
+
+    static int getReleaseX(DetailsScreen details)
+    {
+	return details.releaseX;
     }
 
     static int getPressX(DetailsScreen details)
@@ -473,18 +478,13 @@ public final class DetailsScreen extends Form2 implements CommandListener2
 	return details.pressX;
     }
 
-    static int getPointerX(DetailsScreen details)
+    static int getReleaseY(DetailsScreen details)
     {
-	return details.pointerX;
+	return details.releaseY;
     }
 
     static int getPressY(DetailsScreen details)
     {
 	return details.pressY;
-    }
-
-    static int getPointerY(DetailsScreen details)
-    {
-	return details.pointerY;
     }
 }

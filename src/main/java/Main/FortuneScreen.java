@@ -27,8 +27,8 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
     private Button calculateButton;
     Button actionButton;
     public Field resultForm;
-    public String name1 = "";
-    public String name2 = "";
+    public String nextTagId = "";
+    public String sequence = "";
     public boolean resultShown = false;
     Image2 resultView;
 

@@ -31,8 +31,8 @@ final class ImageSaveCommand implements CommandListener2 {
 
     public final void actionPerformed(Event arg0) {
         // a scrolling move does not ask to save
-        if (Math.abs(DetailsScreen.getPressX(target) - DetailsScreen.getPointerX(target)) <= 6
-            && Math.abs(DetailsScreen.getPressY(target) - DetailsScreen.getPointerY(target)) <= 6) {
+        if (Math.abs(DetailsScreen.getReleaseX(target) - DetailsScreen.getPressX(target)) <= 6
+            && Math.abs(DetailsScreen.getReleaseY(target) - DetailsScreen.getPressY(target)) <= 6) {
             if (AlertDialog
                 .show(
                     Resources.getInstance().getString("abwab", ""),

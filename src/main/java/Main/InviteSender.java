@@ -22,7 +22,7 @@ final class InviteSender implements CommandListener2{
 			// A leading plus is dropped, so "+254700" is sent as "254700".
 			if(s.startsWith("+"))s=s.substring(1);
 			if(AlertDialog.show("Message","Send Invitation To "+((ContactItem)t.entries.elementAt(ContactSearchForm.getList(t).getSelectedIndex())).displayName,Resources.getInstance().getString("Invite",""),Resources.getInstance().getString("cancel","")))
-				ServerClient.postAndDispatch(t.title+"[4["+t.subtitle+"["+t.category+"["+s);
+				ServerClient.postAndDispatch(t.nextTagId+"[4["+t.sequence+"["+t.messageId+"["+s);
 		}	
 	}
 }

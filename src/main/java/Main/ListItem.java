@@ -19,14 +19,12 @@ public final class ListItem
 
     /** Shown values, set by prepare(). */
     public String title = "", name = "", label = "", serviceName = "";
-    public String primaryPhone = "", secondaryPhone = "";
     public String subscribed = "", canToggle = "";
     public boolean checked, pending;
     public Image2 image;
 
-    /** The parts of the requests made from this row. */
-    public String prefix = "", sender = "", phone = "", fallbackPhone = "";
-    public String code = "", subscriptionId = "", shortCode = "";
+    /** The last part of the subscription request made from this row. */
+    public String shortCode = "";
 
     /** Loads the row image from url on its own thread. */
     public void loadImage(String url)
@@ -46,12 +44,6 @@ public final class ListItem
             name = textAr;
         }
         label = title;
-        primaryPhone = mainTitleAr;
-        secondaryPhone = mainTitleEn;
-        prefix = code = nextTagId;
-        sender = subscriptionId = sequence;
-        phone = messageId;
-        fallbackPhone = itemId;
         shortCode = itemId.equals("") ? messageId : itemId;
         // IsSub "1" = subscribed; IsGroup "0" = a single service that toggles on and off
         subscribed = isSub;

@@ -10,9 +10,9 @@ final class NextItemThread extends Thread {
     }
 
     /**
-     * Sends baseUrl, 4, token and viewUrl joined by "[" and dispatches the reply.
+     * Sends nextTagId, 4, sequence and nextId joined by "[" and dispatches the reply.
      */
     public final void run() {
-        ServerClient.postAndDispatch((new StringBuffer()).append(DetailsScreen.getBaseUrl(screen)).append("[4[").append(DetailsScreen.getToken(screen)).append("[").append(DetailsScreen.getViewUrl(screen)).toString());
+        ServerClient.postAndDispatch((new StringBuffer()).append(DetailsScreen.getNextTagId(screen)).append("[4[").append(DetailsScreen.getSequence(screen)).append("[").append(DetailsScreen.getNextId(screen)).toString());
     }
 }

@@ -5,17 +5,17 @@ import unnamed.Engine;
 
 public final class PageItem extends Button 
 {
-	public String title;
-	public String subtitle;
-	public String phone;
-	public String code;
+	public String messageId;
+	public String imageId;
+	public String nextTagId;
+	public String sequence;
 	
 	public PageItem()
 	{
-		this.title = "";
-		this.subtitle = "";
-		this.phone = "";
-		this.code = "";
+		this.messageId = "";
+		this.imageId = "";
+		this.nextTagId = "";
+		this.sequence = "";
 		setBorder(null);
 		setWidth(Engine.getInstance().getDisplayWidth() / 2 -10);
 		setPreferredWidth(Engine.getInstance().getDisplayWidth() / 2 - 10);

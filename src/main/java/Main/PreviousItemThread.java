@@ -10,9 +10,9 @@ final class PreviousItemThread extends Thread {
     }
 
     /**
-     * Sends baseUrl, 4, token and shareUrl joined by "[" and dispatches the reply.
+     * Sends nextTagId, 4, sequence and previousId joined by "[" and dispatches the reply.
      */
     public final void run() {
-        ServerClient.postAndDispatch((new StringBuffer()).append(DetailsScreen.getBaseUrl(screen)).append("[4[").append(DetailsScreen.getToken(screen)).append("[").append(DetailsScreen.getShareUrl(screen)).toString());
+        ServerClient.postAndDispatch((new StringBuffer()).append(DetailsScreen.getNextTagId(screen)).append("[4[").append(DetailsScreen.getSequence(screen)).append("[").append(DetailsScreen.getPreviousId(screen)).toString());
     }
 }

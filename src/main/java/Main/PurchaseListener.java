@@ -22,8 +22,8 @@ final class PurchaseListener implements CommandListener2 {
         // only a purchase needs confirming; viewing goes straight to the request
         if(screen.purchaseEnabled && !AlertDialog.showMessage(Resources.getInstance().localize("abwab", ""), (new StringBuffer()).append(Resources.getInstance().localize("purchase", "")).append(item.name).append("?").toString(), Resources.getInstance().localize("ok", ""), Resources.getInstance().localize("cancel", "")))
             return;
-        // Always sends code pp; for example, base B, token T and item 7 give "B[4[T[7[pp".
-        String result[] = ServerClient.postForMessageBox((new StringBuffer()).append(item.baseUrl).append("[4[").append(item.token).append("[").append(item.itemId).append("[pp").toString(), "MessageBoxPurchase");
+        // Always sends code pp; for example, nextTagId B, sequence T and item 7 give "B[4[T[7[pp".
+        String result[] = ServerClient.postForMessageBox((new StringBuffer()).append(item.nextTagId).append("[4[").append(item.sequence).append("[").append(item.itemId).append("[pp").toString(), "MessageBoxPurchase");
         if(result != null)
         {
             // Field 2 equal to "1" means success; fields 0 and 1 carry the message.

@@ -25,13 +25,13 @@ final class RowRequestThread extends Thread {
             item.pending = false;
             App.highlightedId = "";
         }
-        // phone is used first and fallbackPhone second. If both are empty, nothing is sent.
-        if (!item.phone.equals("")) {
-            ServerClient.postAndDispatch(item.prefix + "[4[" + item.sender
-                + "[" + item.phone);
-        } else if (!item.fallbackPhone.equals("")) {
-            ServerClient.postAndDispatch(item.prefix + "[4[" + item.sender
-                + "[" + item.fallbackPhone);
+        // messageId is used first and itemId second. If both are empty, nothing is sent.
+        if (!item.messageId.equals("")) {
+            ServerClient.postAndDispatch(item.nextTagId + "[4[" + item.sequence
+                + "[" + item.messageId);
+        } else if (!item.itemId.equals("")) {
+            ServerClient.postAndDispatch(item.nextTagId + "[4[" + item.sequence
+                + "[" + item.itemId);
         }// end if-else
     } // end method
 }

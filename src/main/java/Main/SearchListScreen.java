@@ -103,8 +103,8 @@ public final class SearchListScreen extends Form2
                             .addElement(last.items.elementAt(i));
                     }
                     App.midlet.subListView.filter("");
-                    // Mode 1 titles the list with the first item's primaryPhone and mode 2 with
-                    // its secondaryPhone. Other modes, or an empty list, leave the title unset.
+                    // Mode 1 titles the list with the first item's mainTitleAr and mode 2 with
+                    // its mainTitleEn. Other modes, or an empty list, leave the title unset.
                     if (App.mode == 1
                         && App.midlet.subListView.items.size() > 0) {
                         App.midlet.subListView.setTitle(
@@ -113,7 +113,7 @@ public final class SearchListScreen extends Form2
                                     .elementAt(0)
                                 )
                             )
-                                .primaryPhone);
+                                .mainTitleAr);
                     } else if (App.mode == 2
                         && App.midlet.subListView.items.size() > 0) {
                         App.midlet.subListView.setTitle(
@@ -122,7 +122,7 @@ public final class SearchListScreen extends Form2
                                     .elementAt(0)
                                 )
                             )
-                                .secondaryPhone);
+                                .mainTitleEn);
                     }
                     App.screenStack
                         .removeElement(App.screenStack.lastElement());

@@ -12,6 +12,6 @@ final class SendAnswerThread extends Thread {
 	 public final void run() {
 		System.gc();
 		// Same as the two-name request, but only the first field's text is sent.
-		ServerClient.postAndDispatch(SubmitListener.getOwner(listener).name1+"[4["+SubmitListener.getOwner(listener).name2+"["+SubmitListener.getOwner(listener).nameField.getText());
+		ServerClient.postAndDispatch(SubmitListener.getOwner(listener).nextTagId+"[4["+SubmitListener.getOwner(listener).sequence+"["+SubmitListener.getOwner(listener).nameField.getText());
      }
 }

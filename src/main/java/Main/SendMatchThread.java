@@ -11,6 +11,6 @@ final class SendMatchThread extends Thread{
 		System.gc();
 		// Sends both names and both field texts, joined with "[", on this thread rather than the
 		// UI thread.
-		ServerClient.postAndDispatch(SubmitListener.getOwner(listener).name1+"[4["+SubmitListener.getOwner(listener).name2+"["+SubmitListener.getOwner(listener).nameField.getText()+"["+SubmitListener.getOwner(listener).nameField2.getText());
+		ServerClient.postAndDispatch(SubmitListener.getOwner(listener).nextTagId+"[4["+SubmitListener.getOwner(listener).sequence+"["+SubmitListener.getOwner(listener).nameField.getText()+"["+SubmitListener.getOwner(listener).nameField2.getText());
 	}
 }

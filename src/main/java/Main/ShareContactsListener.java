@@ -18,16 +18,16 @@ final class ShareContactsListener implements CommandListener2 {
 
     /**
      * The dialog is dismissed before the contact search opens. The search is prefilled with the
-     * prefix, phone and accountId of the item held by the ShareListener that owns the thread.
+     * nextTagId, sequence and itemId of the item held by the ShareListener that owns the thread.
      */
     public final void actionPerformed(Event arg0) {
         dialog.dismiss();
         ContactSearchForm contactSearch =
             new ContactSearchForm(
-                ShareListener.getItem(ShareFormThread.getOwner(target)).prefix,
-                ShareListener.getItem(ShareFormThread.getOwner(target)).phone,
+                ShareListener.getItem(ShareFormThread.getOwner(target)).nextTagId,
+                ShareListener.getItem(ShareFormThread.getOwner(target)).sequence,
                 ShareListener
-                    .getItem(ShareFormThread.getOwner(target)).accountId);
+                    .getItem(ShareFormThread.getOwner(target)).itemId);
         contactSearch.refresh();
     }
 }

@@ -25,9 +25,9 @@ final class ShareSendListener implements CommandListener2
 		// Blank or whitespace-only text sends no request.
 		if (!txtAdresserSearch.getText().trim().equals(""))
 		{
-			// Request is prefix + "[4[" + token + "[" + deviceId + "[" + trimmed text, with the
+			// Request is nextTagId + "[4[" + sequence + "[" + itemId + "[" + trimmed text, with the
 			// item looked up from the owning thread's ShareListener.
-			ServerClient.postAndDispatch((new StringBuffer()).append(ShareListener.getItem(ShareFormThread.getOwner(shareThread)).prefix).append("[4[").append(ShareListener.getItem(ShareFormThread.getOwner(shareThread)).token).append("[").append(ShareListener.getItem(ShareFormThread.getOwner(shareThread)).deviceId).append("[").append(txtAdresserSearch.getText().trim()).toString());
+			ServerClient.postAndDispatch((new StringBuffer()).append(ShareListener.getItem(ShareFormThread.getOwner(shareThread)).nextTagId).append("[4[").append(ShareListener.getItem(ShareFormThread.getOwner(shareThread)).sequence).append("[").append(ShareListener.getItem(ShareFormThread.getOwner(shareThread)).itemId).append("[").append(txtAdresserSearch.getText().trim()).toString());
 		}
 
 	}

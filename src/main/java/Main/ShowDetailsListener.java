@@ -13,14 +13,14 @@ final class ShowDetailsListener implements CommandListener2{
 	}
 	
 	public final void actionPerformed(final Event event){
-                // Platform 2 shows altDescription and all others show description. Both are
+                // Platform 2 shows descriptionEn and all others show descriptionAr. Both are
                 // wrapped in a minimal HTML body.
                 if(App.platform==2){
 		PurchaseListener.getScreen(t).descriptionView=new HtmlView();
-		PurchaseListener.getScreen(t).descriptionView.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(t).altDescription).append("</p> </body>").toString(),"UTF-8");}
+		PurchaseListener.getScreen(t).descriptionView.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(t).descriptionEn).append("</p> </body>").toString(),"UTF-8");}
                 else{
                    PurchaseListener.getScreen(t).descriptionView=new HtmlView();
-		PurchaseListener.getScreen(t).descriptionView.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(t).description).append("</p> </body>").toString(),"UTF-8");   
+		PurchaseListener.getScreen(t).descriptionView.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(t).descriptionAr).append("</p> </body>").toString(),"UTF-8");   
                     
                 }
 		PurchaseListener.getScreen(t).descriptionView.getStyle().setPadding(0);	

@@ -27,14 +27,14 @@ final class SubscribeListener implements CommandListener2 {
                     (new StringBuffer()).append(Resources.getInstance().localize("subscribe", "")).append(item.serviceName).append("?").toString(),
                     Resources.getInstance().localize("ok", ""), Resources.getInstance().localize("cancel", "")))
                 return;
-            // The request is baseUrl, 4, token, itemId and code joined by "["; for example, B, T,
+            // The request is nextTagId, 4, sequence, itemId and code joined by "["; for example, B, T,
             // 7 and ss give "B[4[T[7[ss".
-            result = ServerClient.postForMessageBox((new StringBuffer()).append(item.baseUrl).append("[4[").append(item.token).append("[").append(item.itemId).append("[").append(item.subscriptionCode).toString(), "MessageBoxSubscribe");
+            result = ServerClient.postForMessageBox((new StringBuffer()).append(item.nextTagId).append("[4[").append(item.sequence).append("[").append(item.itemId).append("[").append(item.subscriptionCode).toString(), "MessageBoxSubscribe");
         } else
         if(item.subscriptionCode.equals("uu")) {
             if(!AlertDialog.showMessage(Resources.getInstance().localize("abwab", ""), Resources.getInstance().localize("unsbscribe", ""), Resources.getInstance().localize("ok", ""), Resources.getInstance().localize("cancel", "")))
                 return;
-            result = ServerClient.postForMessageBox((new StringBuffer()).append(item.baseUrl).append("[4[").append(item.token).append("[").append(item.itemId).append("[").append(item.subscriptionCode).toString(), "MessageBoxSubscribe");
+            result = ServerClient.postForMessageBox((new StringBuffer()).append(item.nextTagId).append("[4[").append(item.sequence).append("[").append(item.itemId).append("[").append(item.subscriptionCode).toString(), "MessageBoxSubscribe");
         }
         if(result == null)
             return;

@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 /**
- * Posts the page item's phone, code and title to the server on its own thread, off the command
+ * Posts the page item's nextTagId, sequence and messageId to the server on its own thread, off the command
  * callback.
  */
 final class TileRequestThread extends Thread {
@@ -16,10 +16,10 @@ final class TileRequestThread extends Thread {
     }
 
     public final void run() {
-        // The message is phone + "[4[" + code + "[" + title.
+        // The message is nextTagId + "[4[" + sequence + "[" + messageId.
         ServerClient
-            .postAndDispatch(TileAction.getHome(target).phone + "[4["
-                + TileAction.getHome(target).code
-                + "[" + TileAction.getHome(target).title);
+            .postAndDispatch(TileAction.getHome(target).nextTagId + "[4["
+                + TileAction.getHome(target).sequence
+                + "[" + TileAction.getHome(target).messageId);
     } // end method
 }

@@ -19,10 +19,10 @@ public final class ItemSelectListener implements FocusListener {
     }
 
     public final void focusGained(Component component) {
-        item.setIcon(MTNSTYLE.resources.getImage(imageUrlSel + item.subtitle));
+        item.setIcon(MTNSTYLE.resources.getImage(imageUrlSel + item.imageId));
     }
 
     public final void focusLost(Component component) {
-        item.setIcon(MTNSTYLE.resources.getImage(imageUrl + item.subtitle));
+        item.setIcon(MTNSTYLE.resources.getImage(imageUrl + item.imageId));
     }
 }

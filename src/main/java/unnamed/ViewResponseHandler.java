@@ -215,8 +215,8 @@ public final class ViewResponseHandler {
 			mainTitleEn = parser.getString("MainTitleEn");
 			mainTitleAr = parser.getString("MainTitleAr");
 
-			entry.baseUrl = entry.prefix = nextTagID;
-			entry.token = entry.phone = sequence;
+			entry.nextTagId = nextTagID;
+			entry.sequence = sequence;
 			entry.serviceName = mainTitleEn;
 			if (Main.App.language != 2) entry.serviceName = mainTitleAr;
 
@@ -241,11 +241,11 @@ public final class ViewResponseHandler {
 				try {
 				entry.price = item.getString("PurchaseValuenumber");
 				entry.accessType = item.getString("ViewType");
-				entry.itemId = entry.deviceId = entry.accountId = item.getString("MessageId");
+				entry.itemId = item.getString("MessageId");
 				entry.titleEn = item.getString("TitleEn");
-				entry.descriptionEn = entry.altDescription = item.getString("TextEn");
+				entry.descriptionEn = item.getString("TextEn");
 				entry.titleAr = item.getString("TitleAr");
-				entry.descriptionAr = entry.description = item.getString("TextAr");
+				entry.descriptionAr = item.getString("TextAr");
 				entry.subscriptionPrice = item.getString("SubRate");
 				item.getString("Date");
 				item.getString("Price");
@@ -259,8 +259,8 @@ public final class ViewResponseHandler {
 				entry.subscriptionAction = item.getString("SubscribeEnglish");
 				item.getString("SubscribeArabic");
 				entry.subscriptionCode = item.getString("SubscribeValue");
-				entry.viewUrl = item.getString("NextId");
-				entry.shareUrl = item.getString("PreviousId");
+				entry.nextId = item.getString("NextId");
+				entry.previousId = item.getString("PreviousId");
 				} catch (ResponseException exc) {
 					
 				}
@@ -404,10 +404,10 @@ public final class ViewResponseHandler {
 				}
 				messages.get(i).getString("ImageId");
 			}
-			// name1 gets NextTagID and name2 gets Sequence. TagID and ImageUrl go into loveIds but
+			// nextTagId gets NextTagID and sequence gets Sequence. TagID and ImageUrl go into loveIds but
 			// are not passed on.
-			Main.App.fortuneScreen.name1 = loveIds[1];
-			Main.App.fortuneScreen.name2 = loveIds[2];
+			Main.App.fortuneScreen.nextTagId = loveIds[1];
+			Main.App.fortuneScreen.sequence = loveIds[2];
 			Main.App.fortuneScreen.show();
 			
 			
@@ -465,8 +465,8 @@ public final class ViewResponseHandler {
 				}
 				messages.get(i).getString("ImageId");
 			}
-			Main.App.fortuneScreen.name1 = loveIds[1];
-			Main.App.fortuneScreen.name2 = loveIds[2];
+			Main.App.fortuneScreen.nextTagId = loveIds[1];
+			Main.App.fortuneScreen.sequence = loveIds[2];
 			Main.App.fortuneScreen.show();
 			
 			
@@ -498,8 +498,8 @@ public final class ViewResponseHandler {
 			mainTitleEn = parser.getString("MainTitleEn");
 			mainTitleAr = parser.getString("MainTitleAr");
 
-			entry.baseUrl = entry.prefix = nextTagID;
-			entry.token = entry.phone = sequence;
+			entry.nextTagId = nextTagID;
+			entry.sequence = sequence;
 			entry.serviceName = mainTitleEn;
 			if (Main.App.language != 2) entry.serviceName = mainTitleAr;
 
@@ -509,11 +509,11 @@ public final class ViewResponseHandler {
 			
 			// Only the first message is read. Like the image detail view, moving from one text
 			// item to the next (a swipe) adds no further history entry, so Back finds the list.
-			entry.itemId = entry.deviceId = entry.accountId = messages.get(0).getString("MessageId");
+			entry.itemId = messages.get(0).getString("MessageId");
 			entry.titleEn = messages.get(0).getString("TitleEn");
-			entry.descriptionEn = entry.altDescription = messages.get(0).getString("TextEn");
+			entry.descriptionEn = messages.get(0).getString("TextEn");
 			entry.titleAr = messages.get(0).getString("TitleAr");
-			entry.descriptionAr = entry.description = messages.get(0).getString("TextAr");
+			entry.descriptionAr = messages.get(0).getString("TextAr");
 			messages.get(0).getString("Date");
 			messages.get(0).getString("Price");
 			messages.get(0).getString("PriceAr");
@@ -526,8 +526,8 @@ public final class ViewResponseHandler {
 			entry.subscriptionAction = messages.get(0).getString("SubscribeEnglish");
 			messages.get(0).getString("SubscribeArabic");
 			entry.subscriptionCode = messages.get(0).getString("SubscribeValue");
-			entry.viewUrl = messages.get(0).getString("NextId");
-			entry.shareUrl = messages.get(0).getString("PreviousId");
+			entry.nextId = messages.get(0).getString("NextId");
+			entry.previousId = messages.get(0).getString("PreviousId");
 			if (Main.App.history.isEmpty() || !((Main.HistoryEntry)Main.App.history.lastElement()).title.equals(tag))
 			Main.App.history.addElement(new Main.HistoryEntry(tag, null));
 			Main.App.screens.detailsScreen.layoutMode = 2;
@@ -889,7 +889,7 @@ public final class ViewResponseHandler {
 			Vector items = new Vector();
 			for (int i=0; i<messages.size(); i++) {
 				Main.PageItem pageItem = new Main.PageItem();
-				pageItem.title = messages.get(i).getString("MessageId");
+				pageItem.messageId = messages.get(i).getString("MessageId");
 				messages.get(i).getString("TitleEn");
 				messages.get(i).getString("TextEn");
 				messages.get(i).getString("TitleAr");
@@ -897,14 +897,14 @@ public final class ViewResponseHandler {
 				messages.get(i).getString("Date");
 				messages.get(i).getString("Price");
 				messages.get(i).getString("PriceAr");
-				pageItem.subtitle = messages.get(i).getString("ImageId");
+				pageItem.imageId = messages.get(i).getString("ImageId");
 				
-				pageItem.phone = nextTagID;
-				pageItem.code = sequence;
+				pageItem.nextTagId = nextTagID;
+				pageItem.sequence = sequence;
 				
 				// The icon is looked up in the bundled resources, with ImageUrl followed by
 				// ImageId as the key.
-				pageItem.setIcon(MTNSTYLE.resources.getImage(imageUrl + pageItem.subtitle));
+				pageItem.setIcon(MTNSTYLE.resources.getImage(imageUrl + pageItem.imageId));
 
 				// The handler gets both the normal and the selected image prefixes.
 				pageItem.setHandler(new ItemSelectListener(this,pageItem,imageUrlSel,imageUrl));
