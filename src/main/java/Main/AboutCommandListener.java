@@ -16,8 +16,8 @@ final class AboutCommandListener implements CommandListener2 {
      * Only the terms button opens the terms page through a platform request; any other source
      * shows mainMenu.
      */
-    public final void actionPerformed(final Event e1) {
-        if (e1.getSource() == owner.termsButton) {
+    public final void actionPerformed(final Event event) {
+        if (event.getSource() == owner.termsButton) {
             App.midlet.openUrl("http://apps.provider.example/app/TC/terms-and-conditions.html");
         } else {
             App.midlet.mainMenu.show();

@@ -6,34 +6,34 @@ import unnamed.Event;
 final class CalculateListener implements CommandListener2{
 
 	private final FortuneScreen screen;
-	private final int single;
+	private final int type;
 
-	CalculateListener(final FortuneScreen screen, final int single){
+	CalculateListener(final FortuneScreen screen, final int type){
 		this.screen=screen;
-		this.single=single;
+		this.type=type;
 	}
 
 	public final void actionPerformed(final Event event){
 		// Mode 2 needs both fields non-blank and mode 3 only the first; other modes do nothing.
-		// The loader stays up while the share thread runs.
-		if(single==2){
+		// The loader stays up while the request thread runs.
+		if(type==2){
 			if(screen.nameField.getText().trim().equals("") || 
 					screen.nameField2.getText().trim().equals("")){}else{
-				final CalculateMatchThread shareThread=new CalculateMatchThread(this);
-                            shareThread.start();
+				final CalculateMatchThread thread=new CalculateMatchThread(this);
+                            thread.start();
 				App.loader.show();
 			}	
 		}
-		else if(single==3){
+		else if(type==3){
 			if(screen.nameField.getText().trim().equals("")){}else{
-				final CalculateAnswerThread shareThread=new CalculateAnswerThread(this);
-                            shareThread.start();
+				final CalculateAnswerThread thread=new CalculateAnswerThread(this);
+                            thread.start();
 				App.loader.show();
 			}
 		}
 	}
 
-	static FortuneScreen getOwner(final CalculateListener actionlistener){
-		return actionlistener.screen;
+	static FortuneScreen getOwner(final CalculateListener listener){
+		return listener.screen;
 	}
 }

@@ -13,26 +13,26 @@ import unnamed.Panel;
  */
 final class ContactRenderer extends Panel implements ListCellRenderer{
 
-	private InfoMessage headerLabel;
+	private InfoMessage nameLabel;
 	
-        private InfoMessage footerLabel;
+        private InfoMessage focusLabel;
 
 	public ContactRenderer(){
-                this.headerLabel = new InfoMessage("");
-                this.footerLabel = new InfoMessage("");
+                this.nameLabel = new InfoMessage("");
+                this.focusLabel = new InfoMessage("");
 		this.setLayout(new BorderLayout());
 		this.setScrollable(false);
                 this.getStyle().setBorder(Border.createCompoundBorder(Border.createEmpty(),Border.createLineBorder(1,7379276),Border.createEmpty(),Border.createEmpty()));
-		this.headerLabel.getStyle().setPadding(0);
-		this.addComponent("Center", headerLabel);
+		this.nameLabel.getStyle().setPadding(0);
+		this.addComponent("Center", nameLabel);
 	}
 
 	@Override
 	public final Component getFocusComponent(){
 		// The focused row gets a semi-transparent highlight at transparency 200.
-		this.footerLabel.getStyle().setBgTransparency(200);
-		this.footerLabel.getStyle().setBgColor(12380120);
-		return footerLabel;
+		this.focusLabel.getStyle().setBgTransparency(200);
+		this.focusLabel.getStyle().setBgColor(12380120);
+		return focusLabel;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ final class ContactRenderer extends Panel implements ListCellRenderer{
 		// A value that is not a ContactItem leaves the previous row's name in place.
 		try{
 			final ContactItem entry=(ContactItem)obj;
-			headerLabel.setText(entry.displayName);
+			nameLabel.setText(entry.displayName);
 		}catch (final ClassCastException e) {}
 		return this;
 	}

@@ -54,8 +54,8 @@ public final class ContactSearchForm extends Form2
 		add("Center", list);
 		final Field inputTextField = TextField.create();
 		inputTextField.getStyle().setMargin(0);
-		Panel panel1;
-		(panel1 = new Panel(new FlowLayout(2))).add(inputTextField);
+		Panel inputPanel;
+		(inputPanel = new Panel(new FlowLayout(2))).add(inputTextField);
 		Button applySearchButton = new Button(Resources.getInstance().getString("Search", ""));
 		applySearchButton.getStyle().setMargin(0);
 		// Each button takes half the form width less 5, e.g. 240 wide gives 115 each.
@@ -71,8 +71,8 @@ public final class ContactSearchForm extends Form2
 		(buttonsPanel = new Panel()).setLayout(new BorderLayout());
 		buttonsPanel.add("West", applySearchButton);
 		buttonsPanel.add("East", clearInputButton);
-		panel1.add(buttonsPanel);
-		add("South", panel1);
+		inputPanel.add(buttonsPanel);
+		add("South", inputPanel);
 		// Contacts load once with the field's initial text, before the list listener is attached.
 		loadContacts(inputTextField.getText());
 		list.setListener(createListener());
@@ -90,15 +90,15 @@ public final class ContactSearchForm extends Form2
 		{
 			entries.removeAllElements();
 			// Every contact list is scanned and their matches are appended into one vector.
-			String allLists[] = pim.listPIMLists(1);
-			for (int i = 0; i < allLists.length; i++)
+			String listNames[] = pim.listPIMLists(1);
+			for (int i = 0; i < listNames.length; i++)
 			{
-				ContactList allItems;
+				ContactList contactList;
 				String displayName;
 				String number;
 				// The update step runs after each body, so an entry is added per contact even when
 				// its fields could not be read.
-				for (Enumeration contacts = (allItems = (ContactList) pim.openPIMList(1, 1, allLists[i])).items(searchText); contacts.hasMoreElements(); entries.addElement(new ContactItem(displayName, number)))
+				for (Enumeration contacts = (contactList = (ContactList) pim.openPIMList(1, 1, listNames[i])).items(searchText); contacts.hasMoreElements(); entries.addElement(new ContactItem(displayName, number)))
 				{
 					Contact contact = (Contact) contacts.nextElement();
 					displayName = "";
@@ -126,7 +126,7 @@ public final class ContactSearchForm extends Form2
 						}
 					}
 				}
-				allItems.close();
+				contactList.close();
 
 				// Refreshes after each list, so the view grows list by list.
 				list.refresh();
@@ -138,11 +138,11 @@ public final class ContactSearchForm extends Form2
 	}
 
 	/**
-	 * The listener is also kept in detailsListener.
+	 * The listener is also kept in inviteListener.
 	 */
 	final CommandListener2 createListener()
 	{
-		return detailsListener = new InviteSender(this);
+		return inviteListener = new InviteSender(this);
 	}
 
 	/**
@@ -166,7 +166,7 @@ public final class ContactSearchForm extends Form2
 	private List list;
 	Vector entries;
 	private PIM pim;
-	CommandListener2 detailsListener;
+	CommandListener2 inviteListener;
 	String nextTagId;
 	String sequence;
 	String messageId;

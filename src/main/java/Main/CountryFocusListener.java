@@ -4,23 +4,23 @@ import unnamed.Component;
 import unnamed.FocusListener;
 
 final class CountryFocusListener implements FocusListener{
-	private final PhoneVerifyScreen t;
-	CountryFocusListener(final PhoneVerifyScreen t){
-		this.t=t;
+	private final PhoneVerifyScreen screen;
+	CountryFocusListener(final PhoneVerifyScreen screen){
+		this.screen=screen;
 	}
 	/**
 	 * Numbers under seven characters disable the command on focus, the same threshold PhoneInputListener
 	 * uses.
 	 */
 	public final void focusGained(final Component component){
-            if(t.phoneInput.getText().length() < 7)
-                t.disableCommand(t.activateCommand);
+            if(screen.phoneInput.getText().length() < 7)
+                screen.disableCommand(screen.activateCommand);
 	}
         @Override
 	public final void focusLost(final Component component){
             // Losing focus shows the selected country's dial code and empties the typed number.
-            String dial = (String) t.dialCodes.elementAt(t.countryList.getSelectedIndex());
-            t.phoneRow.setText(dial);
-            t.phoneInput.clear();
+            String dial = (String) screen.dialCodes.elementAt(screen.countryList.getSelectedIndex());
+            screen.dialCodeLabel.setText(dial);
+            screen.phoneInput.clear();
 	}
 }

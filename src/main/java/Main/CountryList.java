@@ -18,9 +18,9 @@ final class CountryList extends ListBox
 	
 	private TextField searchField;
         private long lastKeyTime;
-	CountryList(final PhoneVerifyScreen owner, final Vector m)
+	CountryList(final PhoneVerifyScreen owner, final Vector countries)
 	{
-            super(m);
+            super(countries);
             this.owner = owner;
             // The field is never added as a component. paint draws it over the list by hand, so it
             // stays invisible here.
@@ -43,10 +43,10 @@ final class CountryList extends ListBox
 	 * go only to the search field.
 	 */
 	public final void keyPressed(int key) {
-		final int t1 = Engine.getInstance().getKeyType(key);
-                if(t1 > 0) {
+		final int keyType = Engine.getInstance().getKeyType(key);
+                if(keyType > 0) {
                 super.keyPressed(key);
-                if(t1 == 10)
+                if(keyType == 10)
                     searchField.keyPressed(key);
                 }
                 else
@@ -55,17 +55,17 @@ final class CountryList extends ListBox
                 }
                     
                 // Key types 1 and 6 discard the typed text.
-                if(t1 == 1 || t1 == 6)
+                if(keyType == 1 || keyType == 6)
                 {
                     searchField.setText("");
                 }
 	}
 
 	public final void keyReleased(int key) {
-            final int t1 = Engine.getInstance().getKeyType(key);
+            final int keyType = Engine.getInstance().getKeyType(key);
             // Released keys of positive types other than 10 are handled by the list alone. All
             // others drive the search.
-            if(t1 > 0 && t1 != 10)
+            if(keyType > 0 && keyType != 10)
         	super.keyReleased(key);
 		else
 		{
@@ -84,11 +84,11 @@ final class CountryList extends ListBox
                             this.setSelected(i);
                             // The matched row is remembered so a later failed search can fall back
                             // to it.
-                            owner.pageIndex = i;
+                            owner.lastMatchIndex = i;
                             // The dial code is read through countryList's selection, so dialCodes
                             // must be ordered like the country list.
                             String dial = (String) owner.dialCodes.elementAt(owner.countryList.getSelectedIndex());
-                            owner.phoneRow.setText(dial);
+                            owner.dialCodeLabel.setText(dial);
                             break;
                         }
                         i++;
@@ -96,7 +96,7 @@ final class CountryList extends ListBox
                     // With no match, the last matched row is selected again instead of the first
                     // row.
                     if(i == size)
-                        this.setSelected(owner.pageIndex);
+                        this.setSelected(owner.lastMatchIndex);
 		}
         }
 

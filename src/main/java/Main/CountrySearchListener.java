@@ -8,19 +8,19 @@ import unnamed.FocusListener;
  * the typed text.
  */
 final class CountrySearchListener implements FocusListener{
-	private final CountryList t;
-	CountrySearchListener(final CountryList t){
-		this.t=t;
+	private final CountryList list;
+	CountrySearchListener(final CountryList list){
+		this.list=list;
 	}
         @Override
 	public final void focusGained(final Component component){
-		CountryList.getOwner(t).countryList.setFocusable(true);
+		CountryList.getOwner(list).countryList.setFocusable(true);
 		
 	}
         @Override
 	public final void focusLost(final Component component){
-		 CountryList.getSearchField(t).setText("");
-		 CountryList.getSearchField(t).repaint();
-		 CountryList.getOwner(t).countryList.setFocusable(false);
+		 CountryList.getSearchField(list).setText("");
+		 CountryList.getSearchField(list).repaint();
+		 CountryList.getOwner(list).countryList.setFocusable(false);
 	}
 }

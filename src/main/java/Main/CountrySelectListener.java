@@ -4,14 +4,14 @@ import unnamed.CommandListener2;
 import unnamed.Event;
 
 final class CountrySelectListener implements CommandListener2{
-	private final PhoneVerifyScreen t;
-	CountrySelectListener(final PhoneVerifyScreen t){
-		this.t=t;
+	private final PhoneVerifyScreen screen;
+	CountrySelectListener(final PhoneVerifyScreen screen){
+		this.screen=screen;
 	}
 	public final void actionPerformed(final Event event){
             // Shows the dial code for the selected row. dialCodes must follow the same order as
             // countryList.
-            String dial = (String) t.dialCodes.elementAt(t.countryList.getSelectedIndex());
-            t.phoneRow.setText(dial);
+            String dial = (String) screen.dialCodes.elementAt(screen.countryList.getSelectedIndex());
+            screen.dialCodeLabel.setText(dial);
 	}
 }

@@ -136,11 +136,11 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         addShowListener(new DetailsBackListener(this));
     }
 
-    public final void pointerPressed(int i, int j)
+    public final void pointerPressed(int x, int y)
     {
-        pressX = i;
-        pressY = j;
-        super.pointerPressed(i, j);
+        pressX = x;
+        pressY = y;
+        super.pointerPressed(x, y);
     }
 
     /**
@@ -157,27 +157,27 @@ public final class DetailsScreen extends Form2 implements CommandListener2
             mainContainer.handleDrag(xPoints, yPoints);
     }
 
-    public final void pointerReleased(int i, int j)
+    public final void pointerReleased(int x, int y)
     {
         // A release more than 100 pixels left of the press asks for the next item (NextId), and
         // more than 100 right for the previous one (PreviousId). For example, a press at x 250 and
         // a release at 120 gives 130, so the next item. Both show the loader while the thread runs.
-        releaseX = i;
-        releaseY = j;
+        releaseX = x;
+        releaseY = y;
         // a horizontal swipe below the image strip requests another item
-        if(pressX - releaseX > 100 && j > footerContainer.getAbsoluteY())
+        if(pressX - releaseX > 100 && y > footerContainer.getAbsoluteY())
         {
             (new NextItemThread(this)).start();
             LoaderScreen loader;
             (loader = App.loaderScreen).show();
         } else
-        if(pressX - releaseX < -100 && j > footerContainer.getAbsoluteY())
+        if(pressX - releaseX < -100 && y > footerContainer.getAbsoluteY())
         {
             (new PreviousItemThread(this)).start();
             LoaderScreen loader;
             (loader = App.loaderScreen).show();
         }
-        super.pointerReleased(i, j);
+        super.pointerReleased(x, y);
     }
 
     public final void actionPerformed(Event event)
@@ -216,9 +216,9 @@ public final class DetailsScreen extends Form2 implements CommandListener2
 
     /**
      * Adds one image with a faded mirrored reflection under it to the strip. Null data adds
-     * nothing. canSave attaches a save action named s to the image.
+     * nothing. canSave attaches a save action named fileName to the image.
      */
-    private void loadImageStrip(byte imageData[], boolean canSave, String s)
+    private void loadImageStrip(byte imageData[], boolean canSave, String fileName)
     {
         if(imageData != null)
         {
@@ -232,7 +232,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
             spacerButton.setSelectedStyle(spacerButton.getPressedStyle());
             spacerButton.setPressedStyle(spacerButton.getPressedStyle());
             if(canSave)
-                imageButton.addActionListener(new ImageSaveCommand(this, s, imageData));
+                imageButton.addActionListener(new ImageSaveCommand(this, fileName, imageData));
             // flipped copy of the image, cut into rows that fade out below it
             Image image = Image.createImage(imageData, 0, imageData.length);
             // Transform 1 is the vertical mirror, so the copy is upside down.
@@ -445,7 +445,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
     }
 
     /**
-     * These static accessors give other classes in the package the item's URLs, sequence and pointer
+     * These static accessors give other classes in the package the item's request ids and pointer
      * positions.
      */
     static String getNextTagId(DetailsScreen details)

@@ -11,9 +11,9 @@ public final class HistoryEntry
     /**
      * The vector is stored as given, not copied.
      */
-    public HistoryEntry(String s, Vector vector)
+    public HistoryEntry(String title, Vector items)
     {
-        items = vector;
-        title = s;
+        this.items = items;
+        this.title = title;
     }
 }

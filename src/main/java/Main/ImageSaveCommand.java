@@ -29,7 +29,7 @@ final class ImageSaveCommand implements CommandListener2 {
         this.imageData = imageData;
     }
 
-    public final void actionPerformed(Event arg0) {
+    public final void actionPerformed(Event event) {
         // a scrolling move does not ask to save
         if (Math.abs(DetailsScreen.getReleaseX(target) - DetailsScreen.getPressX(target)) <= 6
             && Math.abs(DetailsScreen.getReleaseY(target) - DetailsScreen.getPressY(target)) <= 6) {

@@ -7,14 +7,14 @@ import unnamed.FocusListener;
  * Switches the details label between its on and off icons as focus comes and goes.
  */
 final class ImageToggleListener implements FocusListener{
-	private final PurchaseListener t;
-	ImageToggleListener(final PurchaseListener t){
-		this.t=t;
+	private final PurchaseListener listener;
+	ImageToggleListener(final PurchaseListener listener){
+		this.listener=listener;
 	}
 	public final void focusGained(final Component component){
-		PurchaseListener.getScreen(t).viewButton.setIcon(MTNSTYLE.resources.getImage("text_on"));
+		PurchaseListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.resources.getImage("text_on"));
 	}
 	public final void focusLost(final Component component){
-		PurchaseListener.getScreen(t).viewButton.setIcon(MTNSTYLE.resources.getImage("text_off"));
+		PurchaseListener.getScreen(listener).viewButton.setIcon(MTNSTYLE.resources.getImage("text_off"));
 	}
 }

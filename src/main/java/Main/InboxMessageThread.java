@@ -3,7 +3,7 @@ package Main;
 import unnamed.ServerClient;
 
 final class InboxMessageThread extends Thread {
-	InboxMessageThread(MTNSTYLE mtnstyle) {
+	InboxMessageThread(MTNSTYLE midlet) {
 	}
 	
 	public final void run() {

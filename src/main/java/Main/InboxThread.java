@@ -4,7 +4,7 @@ import unnamed.ServerClient;
 
 final class InboxThread extends Thread {
 
-    InboxThread(final MainMenuScreen m){
+    InboxThread(final MainMenuScreen screen){
     }
 
 	/**

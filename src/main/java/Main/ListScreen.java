@@ -15,11 +15,11 @@ public final class ListScreen extends Form2 implements CommandListener2
     
 	public BackCommand moreCommand;
 
-	public ListScreen(Vector childs) 
+	public ListScreen(Vector tiles) 
 	{
 		setLayout(new GridLayout(2, 2));
-		for (int i = 0; i < childs.size(); i++) 
-			addComponent((PageItem)childs.elementAt(i));
+		for (int i = 0; i < tiles.size(); i++) 
+			addComponent((PageItem)tiles.elementAt(i));
 		backCommand = new BackCommand("Back");
 		moreCommand = new BackCommand("More");
 		setBackCommand(backCommand);

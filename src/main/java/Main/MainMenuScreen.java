@@ -66,16 +66,16 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 		this.actions[9] = this.category10Action;
 		this.actions[10] = this.category11Action;
 		this.actions[11] = this.category12Action;
-		int screenWidth;
+		int halfWidth;
 		int width;
 		int height;
 		if(Engine.getInstance().getDisplayWidth() < Engine.getInstance().getDisplayHeight() ){
-			screenWidth = Engine.getInstance().getDisplayWidth() / 2;
-			width = screenWidth - 50;
+			halfWidth = Engine.getInstance().getDisplayWidth() / 2;
+			width = halfWidth - 50;
 			height = Engine.getInstance().getDisplayHeight() / 2;
 		}else{
-			screenWidth = Engine.getInstance().getDisplayWidth() / 2;
-			width = screenWidth - 30;
+			halfWidth = Engine.getInstance().getDisplayWidth() / 2;
+			width = halfWidth - 30;
 			height = Engine.getInstance().getDisplayHeight() / 2;
 		}
 		if(App.language == 2)
@@ -146,17 +146,17 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			show();
 	}
 
-	public final void actionPerformed(Event view) 
+	public final void actionPerformed(Event event) 
 	{
-		BackCommand c;
-		if((c = view.getCommand()) == this.subscribeButton) 
+		BackCommand command;
+		if((command = event.getCommand()) == this.subscribeButton) 
 		{
 			SubscriptionsThread threads = new SubscriptionsThread(this);
 			threads.start();
 			LoaderScreen lm = App.loaderScreen;
 			lm.show();
 		}
-		else if(c == this.languageButton){
+		else if(command == this.languageButton){
 			if(App.language == 1){
 				RecordStoreUtil.setRecord("2".getBytes(), 4, RecordStoreUtil.settingsStore);
 			}else if(App.language == 2){
@@ -165,24 +165,24 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			App.midlet.startApp();
 			
 		}
-		else if(c == this.exitButton) {
+		else if(command == this.exitButton) {
 			
-			boolean h = AlertDialog.show(Resources.getInstance().localize("abwab", ""), Resources.getInstance().localize("ExitHalaMessenger", ""), Resources.getInstance().localize("Exit", ""), Resources.getInstance().localize("cancel", ""));
-			if(h){
+			boolean confirmed = AlertDialog.show(Resources.getInstance().localize("abwab", ""), Resources.getInstance().localize("ExitHalaMessenger", ""), Resources.getInstance().localize("Exit", ""), Resources.getInstance().localize("cancel", ""));
+			if(confirmed){
 				App.midlet.notifyDestroyed();
 			}else{
 				return;
 			}
 			
 		}
-		else if(c == this.inboxButton) 
+		else if(command == this.inboxButton) 
 		{
 			InboxThread threads = new InboxThread(this);
 			threads.start();
 			LoaderScreen lm = App.loaderScreen;
 			lm.show();
 		}
-		else if(c == this.aboutButton) {
+		else if(command == this.aboutButton) {
 			
 			HtmlView mainText = new HtmlView(null);
 			
@@ -212,7 +212,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			aboutForm.getStyle().setBackgroundTransparency(150);
 			aboutForm.show();
 		}
-		else if(c == this.termsButton){
+		else if(command == this.termsButton){
 			App.midlet.openUrl("http://terms.example/app/TC/terms-and-conditions.html");
 		}
 		

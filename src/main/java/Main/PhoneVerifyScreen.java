@@ -28,17 +28,17 @@ import unnamed.TextField;
 public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
 
     String phone = "";
-    int pageIndex = 0;
+    int lastMatchIndex = 0;
     /**
      * Members.
      */
-    InfoMessage phoneRow;
+    InfoMessage dialCodeLabel;
     private InfoMessage countryRow;
     BackCommand activateCommand;
     private Panel countryPanel;
     private Panel centerPanel;
     private Panel bottomPanel;
-    private Field messageForm;
+    private Field messageText;
     TextField phoneInput;
     Choice countryList;
     private Vector countryNames;
@@ -60,10 +60,10 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
             new BackCommand(Resources.getInstance().getString("Activate", ""));
         new BackCommand(Resources.getInstance().getString("clear", ""));
         new BackCommand(" ");
-        phoneRow = new InfoMessage();
+        dialCodeLabel = new InfoMessage();
         // The height scales with screen width as width * 38 / 240 + 10. For example, 240 gives 48
         // and 360 gives 67.
-        phoneRow.setHeight((Engine.getInstance().getScreenWidth() * 38 / 240) + 10);
+        dialCodeLabel.setHeight((Engine.getInstance().getScreenWidth() * 38 / 240) + 10);
         exitCommand =
             new BackCommand(Resources.getInstance().getString("Exit", ""));
         disclaimerCommand = new BackCommand("disclaimer");
@@ -82,21 +82,21 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
             StringUtil.split(countriesAll, "///");
         // countryNames, dialCodes and countryCodes stay index-aligned with countryList.
         for (int i = 0; i < countries.length; i++) {
-            String[] temp = StringUtil.split(countries[i], "[]");
+            String[] fields = StringUtil.split(countries[i], "[]");
             // Only real countries get the "(+code)" suffix, e.g. "Albania (+355)". The placeholder
             // keeps its bare name.
             if (i != 0) {
-                countryNames.addElement(temp[0] + "(+" + temp[1] + ")");
+                countryNames.addElement(fields[0] + "(+" + fields[1] + ")");
             } else {
-                countryNames.addElement(temp[0]);
+                countryNames.addElement(fields[0]);
             } // end if-else
-            dialCodes.addElement(temp[1]);
-            countryCodes.addElement(temp[2]);
+            dialCodes.addElement(fields[1]);
+            countryCodes.addElement(fields[2]);
 
             // The default is the entry with the longest dial code that prefixes App.getPhone();
             // of equally long ones the last wins. A phone starting "1684" gives American Samoa,
             // "1202" United States, "7" Russia.
-            if (App.getPhone().startsWith(temp[1]) && temp[1].length() >= ((String) dialCodes.elementAt(defaultCountryIndex)).length()) {
+            if (App.getPhone().startsWith(fields[1]) && fields[1].length() >= ((String) dialCodes.elementAt(defaultCountryIndex)).length()) {
                 defaultCountryIndex = i;
             } // end if
         } // next i
@@ -106,15 +106,15 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
         setTitle(Resources.getInstance().getString("VerifyPhoneNbr", ""));
         Spacer spacer = new Spacer();
         spacer.setGap(4);
-        messageForm = new Field();
-        messageForm.setContent(Resources
+        messageText = new Field();
+        messageText.setContent(Resources
             .getInstance().getString("RegHalaDispl", ""));
-        messageForm.getStyle().setBorder(null);
-        messageForm.getStyle().setPadding(0, 0, 0, 0);
-        messageForm.setFocusable(false);
-        messageForm.setEditable(false);
+        messageText.getStyle().setBorder(null);
+        messageText.getStyle().setPadding(0, 0, 0, 0);
+        messageText.setFocusable(false);
+        messageText.setEditable(false);
         // Font size 8 keeps the registration text compact in the center panel.
-        messageForm.getStyle().setFont(Font.getFont(0, 0, 8));
+        messageText.getStyle().setFont(Font.getFont(0, 0, 8));
         phoneInput =
             new PhoneInputField(this);
         phoneInput.setFocusable(true);
@@ -132,7 +132,7 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
             countryRow);
         addComponent("West", countryPanel);
         addComponent("Center", centerPanel);
-        centerPanel.append(messageForm);
+        centerPanel.append(messageText);
         countryList =
             new CountryList(
                 this, countryNames);
@@ -144,14 +144,14 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
         bottomPanel.setLayout(new BorderLayout());
         Panel phonePanel = new Panel(new BorderLayout());
         centerPanel.append(phonePanel);
-        phoneRow.setText("TextField");
-        phoneRow.setFocusable(false);
-        phonePanel.addComponent("West", phoneRow);
+        dialCodeLabel.setText("TextField");
+        dialCodeLabel.setFocusable(false);
+        phonePanel.addComponent("West", dialCodeLabel);
         phonePanel.addComponent("Center", phoneInput);
         phonePanel.getStyle().setPadding(0, 0, 0, 0);
         bottomPanel.getStyle().setMargin(0, 5, 0, 0);
-        // The number field matches phoneRow's width and accepts at most 10 characters.
-        phoneInput.setWidth(phoneRow.getWidth());
+        // The number field matches dialCodeLabel's width and accepts at most 10 characters.
+        phoneInput.setWidth(dialCodeLabel.getWidth());
         phoneInput.setMaxSize(10);
         phoneInput
             .setListener(new PhoneInputListener(this));
@@ -160,16 +160,16 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
         countryList
             .setListener(new CountrySelectListener(this));
         // This refresh lays the form out first, so countryRow's padding and margin come from
-        // phoneRow's laid-out preferred width. A width of 100 gives padding 60 and margin 59.
+        // dialCodeLabel's laid-out preferred width. A width of 100 gives padding 60 and margin 59.
         refresh();
         countryRow.getStyle().setPadding(
-            (phoneRow.getPreferredWidth() * 6) / 10,
+            (dialCodeLabel.getPreferredWidth() * 6) / 10,
             0,
             6,
             6);
         countryRow
             .getStyle().setMargin(
-                (phoneRow.getPreferredWidth() * 59) / 100,
+                (dialCodeLabel.getPreferredWidth() * 59) / 100,
                 0,
                 0,
                 0);

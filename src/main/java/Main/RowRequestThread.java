@@ -3,15 +3,15 @@ package Main;
 import unnamed.ServerClient;
 
 /**
- * Sends the share message for the selected row on its own thread.
+ * Requests the selected row on its own thread.
  */
 final class RowRequestThread extends Thread {
 
     private final SubListAction target;
 
-    RowRequestThread(SubListAction reply) {
+    RowRequestThread(SubListAction action) {
         super();
-        target = reply;
+        target = action;
     }
 
     public final void run() {

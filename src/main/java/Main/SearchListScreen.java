@@ -80,8 +80,8 @@ public final class SearchListScreen extends Form2
      * Back replaces App.midlet.subListView with a fresh screen. The history entry under the
      * current one decides what is shown next.
      */
-    public final void actionPerformed(Event evnet) {
-        BackCommand command = evnet.getCommand();
+    public final void actionPerformed(Event event) {
+        BackCommand command = event.getCommand();
         if (command == backCommand) {
             App.midlet.subListView = new SearchListScreen();
             // With one entry or none there is nothing to go back to, so the main screen is shown

@@ -20,7 +20,7 @@ final class ShareContactsListener implements CommandListener2 {
      * The dialog is dismissed before the contact search opens. The search is prefilled with the
      * nextTagId, sequence and itemId of the item held by the ShareListener that owns the thread.
      */
-    public final void actionPerformed(Event arg0) {
+    public final void actionPerformed(Event event) {
         dialog.dismiss();
         ContactSearchForm contactSearch =
             new ContactSearchForm(

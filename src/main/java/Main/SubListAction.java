@@ -10,7 +10,7 @@ final class SubListAction implements CommandListener2 {
 		this.screen = screen;
 	}
 
-	public final void actionPerformed(Event c) {
+	public final void actionPerformed(Event event) {
 		RowRequestThread listThread = new RowRequestThread(this);
 		listThread.start();
 		App.loaderScreen.show();

@@ -5,14 +5,14 @@ import unnamed.Event;
 
 final class SubmitListener implements CommandListener2{
 	private final FortuneScreen screen;
-	private final int single;
-	SubmitListener(final FortuneScreen screen, final int single){
+	private final int type;
+	SubmitListener(final FortuneScreen screen, final int type){
 		this.screen=screen;
-		this.single=single;
+		this.type=type;
 	}
 	public final void actionPerformed(final Event event){
 		// Mode 2 needs both fields non-blank after trimming; otherwise nothing happens.
-		if(single==2){
+		if(type==2){
 			if(screen.nameField.getText().trim().equals("") || 
 					screen.nameField2.getText().trim().equals("")){
 			}else{
@@ -36,8 +36,8 @@ final class SubmitListener implements CommandListener2{
 	/**
 	 * Lets the worker threads reach the owning screen.
 	 */
-	static FortuneScreen getOwner(final SubmitListener submitlistener){
-		return submitlistener.screen;
+	static FortuneScreen getOwner(final SubmitListener listener){
+		return listener.screen;
 	}
 	
 }

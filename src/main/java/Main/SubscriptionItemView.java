@@ -18,10 +18,10 @@ import unnamed.Panel;
 public final class SubscriptionItemView extends Panel implements ListCellRenderer{
 	
 	private final InfoMessage detailLabel;
-	private final InfoMessage nameLabel;
-	private final InfoMessage phoneLabel;
-	private final InfoMessage rowPanel;
-	private final InfoMessage checkBox;
+	private final InfoMessage iconLabel;
+	private final InfoMessage titleLabel;
+	private final InfoMessage focusLabel;
+	private final InfoMessage stateLabel;
         
         private Image2 offImage;
         private Image2 onImage;
@@ -32,10 +32,10 @@ public final class SubscriptionItemView extends Panel implements ListCellRendere
             offImage = MTNSTYLE.resources.getImage("OFF");
             onImage = MTNSTYLE.resources.getImage("ON");
             selectedImage = MTNSTYLE.resources.getImage("radiobutton_selected.png");
-            this.nameLabel = new InfoMessage("");
-            this.phoneLabel = new InfoMessage("");
-            this.checkBox = new InfoMessage("");
-            this.rowPanel = new InfoMessage("");
+            this.iconLabel = new InfoMessage("");
+            this.titleLabel = new InfoMessage("");
+            this.stateLabel = new InfoMessage("");
+            this.focusLabel = new InfoMessage("");
             this.detailLabel = new InfoMessage("");            
             this.setLayout(new BorderLayout());
             this.setScrollable(false);
@@ -51,12 +51,12 @@ public final class SubscriptionItemView extends Panel implements ListCellRendere
             final Panel textPanel=new Panel();
             textPanel.setLayout(new FlowLayout(2));
             textPanel.getStyle().setAlignment(4);
-            phoneLabel.getStyle().setPadding(0);
+            titleLabel.getStyle().setPadding(0);
             detailLabel.getStyle().setPadding(0);
-            textPanel.add(phoneLabel);		
+            textPanel.add(titleLabel);		
             textPanel.add(detailLabel);
-            this.addComponent("West", nameLabel);
-            this.addComponent("East", checkBox);
+            this.addComponent("West", iconLabel);
+            this.addComponent("East", stateLabel);
             this.addComponent("Center", textPanel);
 	}
 	
@@ -68,9 +68,9 @@ public final class SubscriptionItemView extends Panel implements ListCellRendere
         @Override
 	public final Component getFocusComponent(){
 		// Every focused row shares this one highlight component, set to transparency 200.
-		this.rowPanel.getStyle().setBgTransparency(200);
-		this.rowPanel.getStyle().setBgColor(12380120);
-		return this.rowPanel;
+		this.focusLabel.getStyle().setBgTransparency(200);
+		this.focusLabel.getStyle().setBgColor(12380120);
+		return this.focusLabel;
 	}
 	
 	/**
@@ -91,37 +91,37 @@ public final class SubscriptionItemView extends Panel implements ListCellRendere
 		// A value that is not a ListItem keeps the previous row's contents.
 		try{
 			final ListItem entry=(ListItem)obj;
-			nameLabel.setIcon(entry.image);
+			iconLabel.setIcon(entry.image);
 			// With a service name, the row shows the name and then the service in parentheses,
 			// e.g. "Alerts (News)". Otherwise it shows the title and then the name.
 			if(!entry.serviceName.equals("")){
-				this.phoneLabel.setText(entry.name);
+				this.titleLabel.setText(entry.name);
 				this.detailLabel.setText(" ("+entry.serviceName+")");
 			}else{
-				this.phoneLabel.setText(entry.title);
+				this.titleLabel.setText(entry.title);
 				this.detailLabel.setText(entry.name);
 			}
                         if(App.platform==1){
                             this.detailLabel.setSelectable(true);
-                            this.phoneLabel.setSelectable(true);
+                            this.titleLabel.setSelectable(true);
                         }
 			// When canToggle is "0", the icon is ON or OFF according to subscribed. Any other
 			// value shows the selected radio image when checked and no icon otherwise.
 			if(entry.canToggle.equals("0"))
 				if(entry.subscribed.equals("0"))
-					checkBox.setIcon(offImage);
+					stateLabel.setIcon(offImage);
 				else
-					checkBox.setIcon(onImage);
+					stateLabel.setIcon(onImage);
 			else if(entry.canToggle.equals("0"))
 				if(entry.subscribed.equals("0"))
-					checkBox.setIcon(offImage);
+					stateLabel.setIcon(offImage);
 				else
-					checkBox.setIcon(onImage);
+					stateLabel.setIcon(onImage);
 			else{
 				if(entry.checked) {
-					checkBox.setIcon(selectedImage);
+					stateLabel.setIcon(selectedImage);
 				}else{
-					checkBox.setIcon((Image2)null);
+					stateLabel.setIcon((Image2)null);
 				}
 			}
 		}

@@ -9,10 +9,10 @@ import unnamed.Resources;
 import unnamed.ServerClient;
 
 final class SubscriptionToggleAction implements CommandListener2{
-	private final SubscriptionScreen t;
+	private final SubscriptionScreen screen;
 	private final Vector items;
-	SubscriptionToggleAction(final SubscriptionScreen t, final Vector items){
-		this.t=t;
+	SubscriptionToggleAction(final SubscriptionScreen screen, final Vector items){
+		this.screen=screen;
 		this.items=items;
 	}
 	public final void actionPerformed(final Event event){
@@ -21,7 +21,7 @@ final class SubscriptionToggleAction implements CommandListener2{
 		// The list's selected index is used to look up the same Vector the list was built from, so
 		// the two must stay in step. A subscribed value of "1" picks the unsubscribe wording; any
 		// other value picks the subscribe wording.
-		if((listitem=(ListItem)items.elementAt(t.list.getSelectedIndex())).subscribed.equals("1"))
+		if((listitem=(ListItem)items.elementAt(screen.list.getSelectedIndex())).subscribed.equals("1"))
 			action=Resources.getInstance().getString("unsub","");
 		else
 			action=Resources.getInstance().getString("sub","");
@@ -35,8 +35,8 @@ final class SubscriptionToggleAction implements CommandListener2{
 					listitem.subscribed="1";
 				else
 					listitem.subscribed="0";
-				t.list.invalidate();
-				t.list.repaint();
+				screen.list.invalidate();
+				screen.list.repaint();
 			}
 	}
 }

@@ -4,7 +4,7 @@ import unnamed.ServerClient;
 
 final class SubscriptionsThread extends Thread {
 
-    SubscriptionsThread(MainMenuScreen m){
+    SubscriptionsThread(MainMenuScreen screen){
 
     }
 

@@ -8,11 +8,11 @@ import unnamed.Event;
  */
 final class TileAction implements CommandListener2 {
 
-    private final PageItem home;
+    private final PageItem tile;
 
-    TileAction(PageItem home) {
+    TileAction(PageItem tile) {
         super();
-        this.home = home;
+        this.tile = tile;
     }
 
     public final void actionPerformed(Event event) {
@@ -23,7 +23,7 @@ final class TileAction implements CommandListener2 {
     /**
      * Gives TileRequestThread access to the private page item.
      */
-    static PageItem getHome(TileAction starter) {
-        return starter.home;
+    static PageItem getTile(TileAction action) {
+        return action.tile;
     }
 }

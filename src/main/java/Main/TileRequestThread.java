@@ -10,16 +10,16 @@ final class TileRequestThread extends Thread {
 
     private final TileAction target;
 
-    TileRequestThread(TileAction share) {
+    TileRequestThread(TileAction action) {
         super();
-        target = share;
+        target = action;
     }
 
     public final void run() {
         // The message is nextTagId + "[4[" + sequence + "[" + messageId.
         ServerClient
-            .postAndDispatch(TileAction.getHome(target).nextTagId + "[4["
-                + TileAction.getHome(target).sequence
-                + "[" + TileAction.getHome(target).messageId);
+            .postAndDispatch(TileAction.getTile(target).nextTagId + "[4["
+                + TileAction.getTile(target).sequence
+                + "[" + TileAction.getTile(target).messageId);
     } // end method
 }

@@ -34,9 +34,9 @@ public final class VideoPlayerScreen extends Form2
     int minutes;
     int seconds;
 
-    public VideoPlayerScreen(String s, Form2 previousScreen, String videoUrl)
+    public VideoPlayerScreen(String title, Form2 previousScreen, String videoUrl)
     {
-        super(s);
+        super(title);
         controls = new unnamed.Button();
         playerThread = new MediaTimerThread(this);
         backCommand = new BackCommand(unnamed.Resources.getInstance().localize("Back", ""));
@@ -58,9 +58,9 @@ public final class VideoPlayerScreen extends Form2
      * At end of media the control is stopped and hidden before the player is released, then the
      * screen is emptied. Needs videoControl set.
      */
-    public final void playerUpdate(Player player, String s, Object obj)
+    public final void playerUpdate(Player player, String event, Object eventData)
     {
-        if(s.equals("endOfMedia"))
+        if(event.equals("endOfMedia"))
         {
             videoControl.stop();
             videoControl.setVisible(false);
@@ -71,10 +71,10 @@ public final class VideoPlayerScreen extends Form2
         }
     }
 
-    public final void keyPressed(int i)
+    public final void keyPressed(int keyCode)
     {
         // -5 is the fire key: toggle pause
-        if(i == -5)
+        if(keyCode == -5)
         {
             if(!isPaused)
             {
@@ -87,7 +87,7 @@ public final class VideoPlayerScreen extends Form2
             }
         } else
         {
-            super.keyPressed(i);
+            super.keyPressed(keyCode);
         }
     }
 
