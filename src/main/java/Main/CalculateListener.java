@@ -19,15 +19,13 @@ final class CalculateListener implements CommandListener2{
 		if(type==2){
 			if(screen.nameField.getText().trim().equals("") || 
 					screen.nameField2.getText().trim().equals("")){}else{
-				final CalculateMatchThread thread=new CalculateMatchThread(this);
-                            thread.start();
+				new CalculateMatchThread(this).start();
 				App.loader.show();
 			}	
 		}
 		else if(type==3){
 			if(screen.nameField.getText().trim().equals("")){}else{
-				final CalculateAnswerThread thread=new CalculateAnswerThread(this);
-                            thread.start();
+				new CalculateAnswerThread(this).start();
 				App.loader.show();
 			}
 		}

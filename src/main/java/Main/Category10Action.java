@@ -9,13 +9,10 @@ final class Category10Action implements CommandListener2 {
 	public final void actionPerformed(Event event) {
 		
 		
-		Category10Thread rt = new Category10Thread(this);
-		rt.start();
+		new Category10Thread(this).start();
 
 		
-		LoaderScreen lm = App.loaderScreen;
-		
-		lm.show();
+		App.loaderScreen.show();
 		
 
 	}

@@ -9,13 +9,10 @@ final class Category11Action implements CommandListener2 {
 	public final void actionPerformed(Event event) {
 		
 		
-		Category11Thread rt = new Category11Thread(this);
-		rt.start();
+		new Category11Thread(this).start();
 
 		
-		LoaderScreen lm = App.loaderScreen;
-		
-		lm.show();
+		App.loaderScreen.show();
 		
 
 	}

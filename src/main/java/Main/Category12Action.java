@@ -9,13 +9,10 @@ final class Category12Action implements CommandListener2 {
 	public final void actionPerformed(Event event) {
 	
 		
-		Category12Thread rt = new Category12Thread(this);
-		rt.start();
+		new Category12Thread(this).start();
 
 		
-		LoaderScreen lm = App.loaderScreen;
-		
-		lm.show();
+		App.loaderScreen.show();
 		
 
 	}

@@ -15,9 +15,7 @@ final class Category1Action implements CommandListener2
 	 */
 	public final void actionPerformed(Event e)
 	{
-		final Thread t;
-
-		(t = new Category1Thread(this)).start();
+		new Category1Thread(this).start();
 
 		// show the loading screen while the thread runs
 		App.loaderScreen.show();

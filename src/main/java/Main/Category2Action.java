@@ -15,9 +15,7 @@ final class Category2Action implements CommandListener2
 	 */
 	public final void actionPerformed(Event e)
 	{
-		final Thread t;
-
-		(t = new Category2Thread(this)).start();
+		new Category2Thread(this).start();
 
 		App.loaderScreen.show();
 	}

@@ -15,9 +15,7 @@ final class Category3Action implements CommandListener2
 	 */
 	public final void actionPerformed(Event e)
 	{
-		final Thread t;
-
-		(t = new Category3Thread(this)).start();
+		new Category3Thread(this).start();
 
 
 		App.loaderScreen.show();

@@ -15,9 +15,7 @@ final class Category4Action implements CommandListener2
 	 */
 	public final void actionPerformed(Event e)
 	{
-		final Thread t;
-
-		(t = new Category4Thread(this)).start();
+		new Category4Thread(this).start();
 
 		App.loaderScreen.show();
 	}

@@ -15,9 +15,7 @@ final class Category5Action implements CommandListener2
 	 */
 	public final void actionPerformed(Event e)
 	{
-		final Thread t;
-
-		(t = new Category5Thread(this)).start();
+		new Category5Thread(this).start();
 
 
 		App.loaderScreen.show();

@@ -15,9 +15,7 @@ final class Category6Action implements CommandListener2
 
 	public final void actionPerformed(Event e)
 	{
-		final Thread t;
-
-		(t = new Category6Thread(this)).start();
+		new Category6Thread(this).start();
 
 
 		App.loaderScreen.show();

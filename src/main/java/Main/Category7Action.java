@@ -15,9 +15,7 @@ final class Category7Action implements CommandListener2
 	 */
 	public final void actionPerformed(Event e)
 	{
-		final Thread t;
-
-		(t = new Category7Thread(this)).start();
+		new Category7Thread(this).start();
 
 		App.loaderScreen.show();
 	}

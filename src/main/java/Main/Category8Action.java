@@ -8,13 +8,10 @@ final class Category8Action implements CommandListener2 {
 
 	public final void actionPerformed(Event event) {
 		 
-		Category8Thread rt = new Category8Thread(this);
-		rt.start();
+		new Category8Thread(this).start();
 
 		
-		LoaderScreen lm = App.loaderScreen;
-		
-		lm.show();
+		App.loaderScreen.show();
 		
 
 	}

@@ -10,13 +10,10 @@ final class Category9Action implements CommandListener2 {
 	public final void actionPerformed(Event event) {
 		
 		
-		Category9Thread rt = new Category9Thread(this);
-		rt.start();
+		new Category9Thread(this).start();
 
 		
-		LoaderScreen lm = App.loaderScreen;
-		
-		lm.show();
+		App.loaderScreen.show();
 		
 
 	}

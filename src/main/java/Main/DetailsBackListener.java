@@ -1,6 +1,5 @@
 package Main;
 
-import unnamed.BackCommand;
 import unnamed.CommandListener2;
 import unnamed.Event;
 
@@ -15,7 +14,6 @@ final class DetailsBackListener implements CommandListener2 {
    * Re-applies this screen's back command every time the screen is shown.
    */
   public final void actionPerformed(Event event) {
-      BackCommand command = detailsScreen.backCommand;
-      detailsScreen.setBackCommand(command);
+      detailsScreen.setBackCommand(detailsScreen.backCommand);
   }
 }

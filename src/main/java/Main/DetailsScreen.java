@@ -18,7 +18,6 @@ import unnamed.AlignedLayout;
 import unnamed.BackCommand;
 import unnamed.Button;
 import unnamed.CommandListener2;
-import unnamed.Component;
 import unnamed.Event;
 import unnamed.FlowLayout;
 import unnamed.InfoMessage;
@@ -105,8 +104,8 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         backCommand = new BackCommand(Resources.getInstance().localize("Back", ""));
         titleLabel = new InfoMessage();
         mainContainer = new Panel(new FlowLayout(2));
-        addComponent(((Object) ("Center")), ((Component) (mainContainer)));
-        addComponent(((Object) ("North")), ((Component) (titleLabel)));
+        addComponent("Center", mainContainer);
+        addComponent("North", titleLabel);
         headerContainer = new Panel(new FlowLayout(1));
         // Only displays taller than 340 pixels get a 20 pixel gap above the image strip.
         if(Engine.getInstance().getDisplayHeight() > 340)
@@ -131,7 +130,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         // after these.
         mainContainer.addComponent(footerContainer);
         mainContainer.addComponent(arrowsLabel);
-        addCommandListener(((CommandListener2) (this)));
+        addCommandListener(this);
         // Runs on each show; see DetailsBackListener.
         addShowListener(new DetailsBackListener(this));
     }
@@ -168,14 +167,12 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         if(pressX - releaseX > 100 && y > footerContainer.getAbsoluteY())
         {
             (new NextItemThread(this)).start();
-            LoaderScreen loader;
-            (loader = App.loaderScreen).show();
+            App.loaderScreen.show();
         } else
         if(pressX - releaseX < -100 && y > footerContainer.getAbsoluteY())
         {
             (new PreviousItemThread(this)).start();
-            LoaderScreen loader;
-            (loader = App.loaderScreen).show();
+            App.loaderScreen.show();
         }
         super.pointerReleased(x, y);
     }
@@ -382,15 +379,11 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         }
         if(App.language == 2)
         {
-            String s = item.titleEn;
-            DetailsScreen self = this;
-            setTitle(s);
+            setTitle(item.titleEn);
             shareButton = createToggleButton("share_on", "share_off");
         } else
         {
-            String s1 = item.titleAr;
-            DetailsScreen self = this;
-            setTitle(s1);
+            setTitle(item.titleAr);
             shareButton = createToggleButton("share_on_ar", "share_off_ar");
         }
         shareButton.addActionListener(new ShareListener(this, item));

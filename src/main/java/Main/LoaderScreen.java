@@ -14,7 +14,7 @@ public final class LoaderScreen extends AlertDialog{
 		// The static image is set again on every construction, so all instances share the latest
 		// load.
 		loaderImage=MTNSTYLE.resources.getImage("loader2");
-		this.setTitle((String)null);
+		this.setTitle(null);
 		final InfoMessage label;
 		(label=new InfoMessage(LoaderScreen.loaderImage)).getStyle().setAlignment(4);
 		

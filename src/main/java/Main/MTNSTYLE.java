@@ -27,7 +27,6 @@ import javax.wireless.messaging.MessageListener;
 import javax.wireless.messaging.TextMessage;
 
 import unnamed.Engine;
-import unnamed.InputHandler;
 import unnamed.RecordStoreUtil;
 import unnamed.ResourceFile;
 import unnamed.Resources;
@@ -55,8 +54,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 	public void startApp() {
 
 		Engine.init(this);
-		Thread t = new StartupThread(this);
-		t.start();
+		new StartupThread(this).start();
 		
 		
 		
@@ -200,7 +198,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		showLoadingForm();
 		if(Engine.getInstance().getKeyboardType() != 3)
 		{
-			Engine.getInstance().setInputHandler((InputHandler)null);	
+			Engine.getInstance().setInputHandler(null);	
 			Engine.getInstance().setThirdSoftButton(false);
 			Engine.getInstance().setTouchScreenDevice(true);
 		
@@ -279,12 +277,10 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 			App.mode = App.platform = App.language = Integer.parseInt(RecordStoreUtil.getRecord(4, RecordStoreUtil.settingsStore)); // last saved language: "1" for Arabic, "2" for English
 		
 		if(App.language == 1){
-			Resources lt = Resources.getInstance();
-			lt.setBundle(resources.getLocalization("Localization (L10N) 1", "ar"));
+			Resources.getInstance().setBundle(resources.getLocalization("Localization (L10N) 1", "ar"));
 		}
 		else if(App.language==2){
-			Resources lt = Resources.getInstance();
-			lt.setBundle(resources.getLocalization("Localization (L10N) 1", "en"));
+			Resources.getInstance().setBundle(resources.getLocalization("Localization (L10N) 1", "en"));
 		}
 		
 		System.gc();
@@ -390,9 +386,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		        
 		        if(receivedMessage.startsWith("66"))
 		        {
-		        	String extraString = receivedMessage;
-
-		        	String [] parts = StringUtil.split(extraString, "**");
+		        	String [] parts = StringUtil.split(receivedMessage, "**");
 		        	
 		        	App.phone = parts[1];	
 		        	App.code = parts[0];
@@ -406,14 +400,11 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 		        	if(receivedMessage.startsWith("6969"))
 		        	{
 		        		
-		        		String extraString = receivedMessage;
-
-			        	String [] parts = StringUtil.split(extraString, "**");
+		        		String [] parts = StringUtil.split(receivedMessage, "**");
 			        	
 			        	App.highlightedId = parts[1];
 			        		        		
-			        	InboxMessageThread lnt = new InboxMessageThread(this);
-			        	lnt.start();
+			        	new InboxMessageThread(this).start();
 		        		
 		        	}
 		    }

@@ -151,10 +151,8 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 		BackCommand command;
 		if((command = event.getCommand()) == this.subscribeButton) 
 		{
-			SubscriptionsThread threads = new SubscriptionsThread(this);
-			threads.start();
-			LoaderScreen lm = App.loaderScreen;
-			lm.show();
+			new SubscriptionsThread(this).start();
+			App.loaderScreen.show();
 		}
 		else if(command == this.languageButton){
 			if(App.language == 1){
@@ -177,10 +175,8 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 		}
 		else if(command == this.inboxButton) 
 		{
-			InboxThread threads = new InboxThread(this);
-			threads.start();
-			LoaderScreen lm = App.loaderScreen;
-			lm.show();
+			new InboxThread(this).start();
+			App.loaderScreen.show();
 		}
 		else if(command == this.aboutButton) {
 			
@@ -197,7 +193,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			BackCommand mainCommands[] = new BackCommand[1];
 			mainCommands[0] = new BackCommand(Resources.getInstance().localize("ok", ""));
 		
-			mainText.getStyle().setBackgroundImage((Image2)null);
+			mainText.getStyle().setBackgroundImage(null);
 			
 			Form2 aboutForm = new Form2();
 			aboutForm.setTitle("");

@@ -2,7 +2,6 @@ package Main;
 
 import unnamed.BackCommand;
 import unnamed.Engine;
-import unnamed.Form2;
 import unnamed.TextField;
 
 /**
@@ -17,8 +16,7 @@ final class PhoneInputField extends TextField{
 	protected final BackCommand selectCommand(final BackCommand first, final BackCommand second){
 		// Refreshes the form after the base class chooses, so the new command set is drawn.
 		final BackCommand selected=super.selectCommand(first, second);
-		final Form2 form;
-		(form = this.getForm()).refresh();
+		getForm().refresh();
 		return selected;
 	}
 	public final void keyPressed(final int keyCode){

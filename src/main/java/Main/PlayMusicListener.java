@@ -22,18 +22,16 @@ final class PlayMusicListener implements CommandListener2 {
      * the screen so the other media listeners can toggle them.
      */
     public final void actionPerformed(Event event) {
-        String title = item.mediaTitle;
-        String musicUrl = item.musicUrl;
         screen.isPaused = false;
         screen.mediaForm = new AlertDialog();
         screen.playButton = new Button(Resources.getInstance().localize("Play", ""));
         screen.cancelButton = new Button(Resources.getInstance().localize("cancel", ""));
         screen.pauseButton = new Button(Resources.getInstance().localize("Pause", ""));
-        screen.mediaForm.setTitle(title);
+        screen.mediaForm.setTitle(item.mediaTitle);
         screen.mediaForm.setScrollableY(true);
         screen.pauseButton.setEnabled(false);
         screen.mediaForm.setLayout(new FlowLayout(2));
-        screen.playButton.addActionListener(new PlayMediaListener(screen, musicUrl));
+        screen.playButton.addActionListener(new PlayMediaListener(screen, item.musicUrl));
         screen.pauseButton.addActionListener(new PauseMediaListener(screen));
         screen.cancelButton.addActionListener(new StopMediaListener(screen));
         screen.mediaForm.addComponent(screen.playButton);

@@ -15,8 +15,7 @@ final class PlayVideoListener implements CommandListener2 {
      */
     public final void actionPerformed(Event event) {
         (new VideoOpenThread(this)).start();
-        LoaderScreen loader;
-        (loader = App.loaderScreen).show();
+        App.loaderScreen.show();
     }
 
     static ContentItem getItem(PlayVideoListener playVideoListener)

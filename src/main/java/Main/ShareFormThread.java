@@ -2,7 +2,6 @@ package Main;
 
 import unnamed.AlertDialog;
 import unnamed.Button;
-import unnamed.Component;
 import unnamed.Engine;
 import unnamed.Resources;
 import unnamed.TextField;
@@ -31,7 +30,7 @@ final class ShareFormThread extends Thread {
          Button contactsButton = new Button(Resources.getInstance().getString("cntlist", ""));
          sendButton.setListener(new ShareSendListener(this, popupForm, phoneField));
          contactsButton.setListener(new ShareContactsListener(this, popupForm));
-         popupForm.add((Component)phoneField);
+         popupForm.add(phoneField);
          popupForm.add(sendButton);
          popupForm.add(contactsButton);
 	 popupForm.setDialogTitle("share");        

@@ -17,10 +17,10 @@ final class ShowDetailsListener implements CommandListener2{
                 // wrapped in a minimal HTML body.
                 if(App.platform==2){
 		PurchaseListener.getScreen(listener).descriptionView=new HtmlView();
-		PurchaseListener.getScreen(listener).descriptionView.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(listener).descriptionEn).append("</p> </body>").toString(),"UTF-8");}
+		PurchaseListener.getScreen(listener).descriptionView.setHtml(new StringBuffer("<body><p> ").append(PurchaseListener.getItem(listener).descriptionEn).append("</p> </body>").toString(),"UTF-8");}
                 else{
                    PurchaseListener.getScreen(listener).descriptionView=new HtmlView();
-		PurchaseListener.getScreen(listener).descriptionView.setHtml((String)(new StringBuffer("<body><p> ")).append(PurchaseListener.getItem(listener).descriptionAr).append("</p> </body>").toString(),"UTF-8");   
+		PurchaseListener.getScreen(listener).descriptionView.setHtml(new StringBuffer("<body><p> ").append(PurchaseListener.getItem(listener).descriptionAr).append("</p> </body>").toString(),"UTF-8");   
                     
                 }
 		PurchaseListener.getScreen(listener).descriptionView.getStyle().setPadding(0);	

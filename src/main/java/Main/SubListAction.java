@@ -11,8 +11,7 @@ final class SubListAction implements CommandListener2 {
 	}
 
 	public final void actionPerformed(Event event) {
-		RowRequestThread listThread = new RowRequestThread(this);
-		listThread.start();
+		new RowRequestThread(this).start();
 		App.loaderScreen.show();
 	}
 

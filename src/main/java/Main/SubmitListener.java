@@ -16,20 +16,17 @@ final class SubmitListener implements CommandListener2{
 			if(screen.nameField.getText().trim().equals("") || 
 					screen.nameField2.getText().trim().equals("")){
 			}else{
-				final SendMatchThread requestThread=new SendMatchThread(this);
-                                    requestThread.start();
+				new SendMatchThread(this).start();
 				screen.replace(screen.actionButton,screen.actionButton,null);
 			}	
 		}else{
 			// Other modes need only the first field. The animation and the request start together,
 			// and the animation runs until resultShown is set.
 			if(!screen.nameField.getText().trim().equals("")){
-				final ProgressAnimThread animThread=new ProgressAnimThread(this);
-                                    animThread.start();
+				new ProgressAnimThread(this).start();
 			}
 			if(!screen.nameField.getText().trim().equals("")){
-				 final SendAnswerThread requestThread=new SendAnswerThread(this);
-                                    requestThread.start();
+				 new SendAnswerThread(this).start();
 			}
 		}
 	}

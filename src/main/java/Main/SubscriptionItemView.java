@@ -121,7 +121,7 @@ public final class SubscriptionItemView extends Panel implements ListCellRendere
 				if(entry.checked) {
 					stateLabel.setIcon(selectedImage);
 				}else{
-					stateLabel.setIcon((Image2)null);
+					stateLabel.setIcon(null);
 				}
 			}
 		}

@@ -8,7 +8,6 @@ import unnamed.CommandListener2;
 import unnamed.Event;
 import unnamed.Form2;
 import unnamed.List;
-import unnamed.ListCellRenderer;
 import unnamed.Resources;
 
 public final class SubscriptionScreen extends Form2 implements CommandListener2{
@@ -26,7 +25,7 @@ public final class SubscriptionScreen extends Form2 implements CommandListener2{
 		final SubscriptionItemView listRenderer = new SubscriptionItemView();
                 final List list = new List(subscriptionItems);
 		list.getStyle().setBgTransparency(0);
-		list.setItemRenderer((ListCellRenderer)listRenderer);
+		list.setItemRenderer(listRenderer);
                 // Selection starts at the first row.
                 list.setSelectedIndex(0);
                 this.list=list;                
@@ -34,7 +33,7 @@ public final class SubscriptionScreen extends Form2 implements CommandListener2{
                 this.setLayout(new BorderLayout());
 		this.addComponent("Center",list);
 		this.setBackCommand(backCommand);
-		this.addCommandListener((CommandListener2)this);
+		this.addCommandListener(this);
 		this.show();
 	}
 

@@ -28,7 +28,7 @@ final class SubscriptionToggleAction implements CommandListener2{
 		// items that can be toggled ask for confirmation first
 		if(!listitem.canToggle.equals("0") || 
 				AlertDialog.show(Resources.getInstance().getString("abwab",""), Resources.getInstance().getString("sureyouwant","")+" "+action+" "+Resources.getInstance().getString("tothisservice","")+listitem.serviceName, Resources.getInstance().getString("ok",""), Resources.getInstance().getString("cancel","")))
-			if(ServerClient.checkSubscription((String)(new StringBuffer(String.valueOf(listitem.nextTagId)).append("[4[").append(listitem.sequence).append("[").append(listitem.shortCode)).toString())){
+			if(ServerClient.checkSubscription(new StringBuffer(String.valueOf(listitem.nextTagId)).append("[4[").append(listitem.sequence).append("[").append(listitem.shortCode).toString())){
 				// The local flag changes only after the server call succeeds. The list is then
 				// redrawn so the row's state icon follows.
 				if(listitem.subscribed.equals("0"))

@@ -13,7 +13,6 @@ final class TextChangeListener implements TableListener {
 	}
 
 	public final void dataChanged(int row, int col) {
-		String text = searchField.getText();
-		screen.filter(text);
+		screen.filter(searchField.getText());
 	}
 }

@@ -7,7 +7,6 @@ import unnamed.Form2;
 import unnamed.BorderLayout;
 import unnamed.BackCommand;
 import unnamed.CommandListener2;
-import unnamed.Component;
 import unnamed.Event;
 
 /**
@@ -47,9 +46,8 @@ public final class VideoPlayerScreen extends Form2
         setScrollable(false);
         setBackCommand(backCommand);
         addCommand(fullScreenCommand);
-        addComponent(((Object) ("South")), ((Component) (controls)));
-        addCommandListener(((CommandListener2) (this)));
-        VideoPlayerScreen self = this;
+        addComponent("South", controls);
+        addCommandListener(this);
         // The timer thread starts only after the commands and layout are set up.
         playerThread.start();
     }
