@@ -90,7 +90,7 @@ public final class ContactSearchForm extends Form2
 		{
 			entries.removeAllElements();
 			// Every contact list is scanned and their matches are appended into one vector.
-			String listNames[] = pim.listPIMLists(1);
+			String listNames[] = pim.listPIMLists(PIM.CONTACT_LIST);
 			for (int i = 0; i < listNames.length; i++)
 			{
 				ContactList contactList;
@@ -98,7 +98,7 @@ public final class ContactSearchForm extends Form2
 				String number;
 				// The update step runs after each body, so an entry is added per contact even when
 				// its fields could not be read.
-				for (Enumeration contacts = (contactList = (ContactList) pim.openPIMList(1, 1, listNames[i])).items(searchText); contacts.hasMoreElements(); entries.addElement(new ContactItem(displayName, number)))
+				for (Enumeration contacts = (contactList = (ContactList) pim.openPIMList(PIM.CONTACT_LIST, 1, listNames[i])).items(searchText); contacts.hasMoreElements(); entries.addElement(new ContactItem(displayName, number)))
 				{
 					Contact contact = (Contact) contacts.nextElement();
 					displayName = "";

@@ -2,6 +2,7 @@ package Main;
 
 import java.util.Vector;
 
+import unnamed.Component;
 import unnamed.Engine;
 import unnamed.Graphics2;
 import unnamed.ListBox;
@@ -54,8 +55,8 @@ final class CountryList extends ListBox
                     searchField.keyPressed(key);
                 }
                     
-                // Key types 1 and 6 discard the typed text.
-                if(keyType == 1 || keyType == 6)
+                // Up and down discard the typed text.
+                if(keyType == Component.UP || keyType == Component.DOWN)
                 {
                     searchField.setText("");
                 }

@@ -3,6 +3,7 @@ package Main;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -232,8 +233,8 @@ public final class DetailsScreen extends Form2 implements CommandListener2
                 imageButton.addActionListener(new ImageSaveCommand(this, fileName, imageData));
             // flipped copy of the image, cut into rows that fade out below it
             Image image = Image.createImage(imageData, 0, imageData.length);
-            // Transform 1 is the vertical mirror, so the copy is upside down.
-            image = Image.createImage(image, 0, 0, image.getWidth(), image.getHeight(), 1);
+            // TRANS_MIRROR_ROT180 is the vertical mirror, so the copy is upside down.
+            image = Image.createImage(image, 0, 0, image.getWidth(), image.getHeight(), Sprite.TRANS_MIRROR_ROT180);
             // The copy is re-encoded to bytes because the strip rows are cut from an Image2, not a
             // platform Image.
             ImageEncoder encoder = new ImageEncoder();

@@ -534,7 +534,7 @@ public class MTNSTYLE extends MIDlet implements MessageListener{
 						   "no internet connection found"  ,
 					        null,
 					        AlertType.WARNING);
-					    alert.setTimeout(-2);
+					    alert.setTimeout(Alert.FOREVER);
 				alert.addCommand(Alert.DISMISS_COMMAND);
 			
 			   switchDisplayable(alert, form);	

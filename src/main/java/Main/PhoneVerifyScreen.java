@@ -113,15 +113,15 @@ public final class PhoneVerifyScreen extends Form2 implements CommandListener2 {
         messageText.getStyle().setPadding(0, 0, 0, 0);
         messageText.setFocusable(false);
         messageText.setEditable(false);
-        // Font size 8 keeps the registration text compact in the center panel.
-        messageText.getStyle().setFont(Font.getFont(0, 0, 8));
+        // The small font keeps the registration text compact in the center panel.
+        messageText.getStyle().setFont(Font.getFont(javax.microedition.lcdui.Font.FACE_SYSTEM, javax.microedition.lcdui.Font.STYLE_PLAIN, javax.microedition.lcdui.Font.SIZE_SMALL));
         phoneInput =
             new PhoneInputField(this);
         phoneInput.setFocusable(true);
         phoneInput.setAllowedValues(new String[] {
             "123"
         });
-        phoneInput.setInputMode(3);
+        phoneInput.setInputMode(javax.microedition.lcdui.TextField.PHONENUMBER);
         /*
          * Layout settings.
          */

@@ -40,7 +40,7 @@ public final class SearchListScreen extends Form2
         searchField = new TextField();
         // In mode 1 the search field takes at most 3 numeric characters.
         if (App.mode == 1) {
-            searchField.setConstraints(3);
+            searchField.setConstraints(javax.microedition.lcdui.TextField.PHONENUMBER);
             searchField.getStyle().setMaxLength(3);
             TextField.setAutoCapitalize(true);
         }

@@ -22,7 +22,7 @@ final class ShareFormThread extends Thread {
 	 AlertDialog popupForm = new AlertDialog();
 	 
 	 final TextField phoneField=new TextField();
-	 phoneField.setConstraint(3);
+	 phoneField.setConstraint(javax.microedition.lcdui.TextField.PHONENUMBER);
 	 phoneField.setHint("Enter Phone number");
          if(App.platform == 1)
             phoneField.setSelectable(true);
