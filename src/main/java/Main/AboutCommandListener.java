@@ -13,11 +13,11 @@ final class AboutCommandListener implements CommandListener2 {
     }
 
     /**
-     * Only the terms button opens the terms page through a platform request; any other source
+     * Only the terms command opens the terms page through a platform request; any other source
      * shows mainMenu.
      */
     public final void actionPerformed(final Event event) {
-        if (event.getSource() == owner.termsButton) {
+        if (event.getSource() == owner.termsCommand) {
             App.midlet.openUrl("http://apps.provider.example/app/TC/terms-and-conditions.html");
         } else {
             App.midlet.mainMenu.show();

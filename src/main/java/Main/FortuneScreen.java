@@ -30,7 +30,7 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
     public String nextTagId = "";
     public String sequence = "";
     public boolean resultShown = false;
-    Image2 resultView;
+    Image2 animationImage;
 
     public FortuneScreen(final int type) {
 
@@ -68,8 +68,8 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
             actionButton.setOffImage(MTNSTYLE.resources
                 .getImage("8balloff"));
         }
-        // resultView always starts as the "8ballon" image, whatever the type.
-        resultView = MTNSTYLE.resources.getImage("8ballon");
+        // animationImage always starts as the "8ballon" image, whatever the type.
+        animationImage = MTNSTYLE.resources.getImage("8ballon");
         actionButton.setListener(new SubmitListener(this,type));
         append(actionButton);
         append(nameField);

@@ -29,12 +29,12 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 	private CommandListener2 category10Action;
 	private CommandListener2 category11Action;
 	private CommandListener2 category12Action;
-	private BackCommand subscribeButton;
-	BackCommand termsButton;
-	private BackCommand languageButton;
-	private BackCommand exitButton;
-	private BackCommand inboxButton;
-	private BackCommand aboutButton;
+	private BackCommand subscriptionsCommand;
+	BackCommand termsCommand;
+	private BackCommand languageCommand;
+	private BackCommand exitCommand;
+	private BackCommand inboxCommand;
+	private BackCommand aboutCommand;
 
 	public MainMenuScreen() 
 	{
@@ -121,26 +121,26 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 		}
 		}		
 			
-			this.subscribeButton = new BackCommand(Resources.getInstance().localize("subb", ""));
-			this.languageButton = new BackCommand("");
+			this.subscriptionsCommand = new BackCommand(Resources.getInstance().localize("subb", ""));
+			this.languageCommand = new BackCommand("");
 			
 			if(App.language == 1){
-				this.languageButton.setText("English");
-			}else this.languageButton.setText(Resources.getInstance().localize("arabic", ""));
+				this.languageCommand.setText("English");
+			}else this.languageCommand.setText(Resources.getInstance().localize("arabic", ""));
 		
-			this.exitButton = new BackCommand(Resources.getInstance().localize("Exit", ""));
+			this.exitCommand = new BackCommand(Resources.getInstance().localize("Exit", ""));
 		
-			this.inboxButton = new BackCommand(Resources.getInstance().localize("inbox", ""));
-			this.aboutButton = new BackCommand(Resources.getInstance().localize("about", ""));
+			this.inboxCommand = new BackCommand(Resources.getInstance().localize("inbox", ""));
+			this.aboutCommand = new BackCommand(Resources.getInstance().localize("about", ""));
 			
 			
-			setBackCommand(this.exitButton);
+			setBackCommand(this.exitCommand);
 			
-			this.addMenuCommand(this.subscribeButton);
+			this.addMenuCommand(this.subscriptionsCommand);
 
-			this.addMenuCommand(this.aboutButton);
-			this.addMenuCommand(this.inboxButton);
-			this.addMenuCommand(this.languageButton);
+			this.addMenuCommand(this.aboutCommand);
+			this.addMenuCommand(this.inboxCommand);
+			this.addMenuCommand(this.languageCommand);
 
 			setCommandListener(this);
 			show();
@@ -149,12 +149,12 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 	public final void actionPerformed(Event event) 
 	{
 		BackCommand command;
-		if((command = event.getCommand()) == this.subscribeButton) 
+		if((command = event.getCommand()) == this.subscriptionsCommand) 
 		{
 			new SubscriptionsThread(this).start();
 			App.loaderScreen.show();
 		}
-		else if(command == this.languageButton){
+		else if(command == this.languageCommand){
 			if(App.language == 1){
 				RecordStoreUtil.setRecord("2".getBytes(), 4, RecordStoreUtil.settingsStore);
 			}else if(App.language == 2){
@@ -163,7 +163,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			App.midlet.startApp();
 			
 		}
-		else if(command == this.exitButton) {
+		else if(command == this.exitCommand) {
 			
 			boolean confirmed = AlertDialog.show(Resources.getInstance().localize("abwab", ""), Resources.getInstance().localize("ExitHalaMessenger", ""), Resources.getInstance().localize("Exit", ""), Resources.getInstance().localize("cancel", ""));
 			if(confirmed){
@@ -173,12 +173,12 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			}
 			
 		}
-		else if(command == this.inboxButton) 
+		else if(command == this.inboxCommand) 
 		{
 			new InboxThread(this).start();
 			App.loaderScreen.show();
 		}
-		else if(command == this.aboutButton) {
+		else if(command == this.aboutCommand) {
 			
 			HtmlView mainText = new HtmlView(null);
 			
@@ -202,13 +202,13 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			aboutForm.addWithConstraint("Center", mainText);
 			aboutForm.setBackCommand(mainCommands[0]);
 		
-			termsButton = new BackCommand("Terms");
-			aboutForm.addCommand(termsButton);
+			termsCommand = new BackCommand("Terms");
+			aboutForm.addCommand(termsCommand);
 			aboutForm.setCommandListener(new AboutCommandListener(this));
 			aboutForm.getStyle().setBackgroundTransparency(150);
 			aboutForm.show();
 		}
-		else if(command == this.termsButton){
+		else if(command == this.termsCommand){
 			App.midlet.openUrl("http://terms.example/app/TC/terms-and-conditions.html");
 		}
 		

@@ -17,10 +17,10 @@ final class ProgressAnimThread extends Thread{
 			// Frames run from 1 to 10, because 11 wraps back to 1. Frame 3 uses offset 108, at 36
 			// per frame.
 			if(index==11)index=1;
-			SubmitListener.getOwner(listener).actionButton.setIcon(SubmitListener.getOwner(listener).resultView.getSubimage(index*36));
+			SubmitListener.getOwner(listener).actionButton.setIcon(SubmitListener.getOwner(listener).animationImage.getSubimage(index*36));
 		}
 		// Re-enables the button and restores the full image once the result is in.
 		SubmitListener.getOwner(listener).actionButton.setEnabled(true);
- 		SubmitListener.getOwner(listener).actionButton.setIcon(SubmitListener.getOwner(listener).resultView);
+ 		SubmitListener.getOwner(listener).actionButton.setIcon(SubmitListener.getOwner(listener).animationImage);
 	}
 }
