@@ -3,6 +3,7 @@ package Main;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -18,7 +19,6 @@ import unnamed.AlignedLayout;
 import unnamed.BackCommand;
 import unnamed.Button;
 import unnamed.CommandListener2;
-import unnamed.Component;
 import unnamed.Event;
 import unnamed.FlowLayout;
 import unnamed.InfoMessage;
@@ -48,7 +48,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
 
     Button subscribeButton;
 
-    private Button playMusicButton;
+    private Button mediaButton;
 
     Button shareButton;
 
@@ -58,26 +58,26 @@ public final class DetailsScreen extends Form2 implements CommandListener2
     public int layoutMode;
 
     /**
-     * pointerX and pointerY hold where the last press began; pressX and pressY hold where it was
+     * pressX and pressY hold where the last press began; releaseX and releaseY hold where it was
      * released.
      */
-    private int pointerX;
-
-    private int pointerY;
-
     private int pressX;
 
     private int pressY;
 
+    private int releaseX;
+
+    private int releaseY;
+
     HtmlView descriptionView;
 
-    private String baseUrl;
+    private String nextTagId;
 
-    private String viewUrl;
+    private String nextId;
 
-    private String shareUrl;
+    private String previousId;
 
-    private String token;
+    private String sequence;
 
     boolean purchaseEnabled;
 
@@ -105,15 +105,15 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         backCommand = new BackCommand(Resources.getInstance().localize("Back", ""));
         titleLabel = new InfoMessage();
         mainContainer = new Panel(new FlowLayout(2));
-        addComponent(((Object) ("Center")), ((Component) (mainContainer)));
-        addComponent(((Object) ("North")), ((Component) (titleLabel)));
+        addComponent("Center", mainContainer);
+        addComponent("North", titleLabel);
         headerContainer = new Panel(new FlowLayout(1));
         // Only displays taller than 340 pixels get a 20 pixel gap above the image strip.
         if(Engine.getInstance().getDisplayHeight() > 340)
             headerContainer.getStyle().setMargin(20, 0, 0, 0);
         footerContainer = new Panel(new FlowLayout(1));
         // The arrows image spans the display width less 20 pixels, at 40 pixels high.
-        arrowsLabel = new InfoMessage(MTNSTYLE.r.getImage("arrows").scaled(Engine.getInstance().getDisplayWidth() - 20, 40));
+        arrowsLabel = new InfoMessage(MTNSTYLE.resources.getImage("arrows").scaled(Engine.getInstance().getDisplayWidth() - 20, 40));
 
         // The image strip scrolls sideways only; vertical scrolling belongs to mainContainer.
         headerContainer.setScrollableY(false);
@@ -131,16 +131,16 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         // after these.
         mainContainer.addComponent(footerContainer);
         mainContainer.addComponent(arrowsLabel);
-        addCommandListener(((CommandListener2) (this)));
+        addCommandListener(this);
         // Runs on each show; see DetailsBackListener.
         addShowListener(new DetailsBackListener(this));
     }
 
-    public final void pointerPressed(int i, int j)
+    public final void pointerPressed(int x, int y)
     {
-        pointerX = i;
-        pointerY = j;
-        super.pointerPressed(i, j);
+        pressX = x;
+        pressY = y;
+        super.pointerPressed(x, y);
     }
 
     /**
@@ -150,34 +150,32 @@ public final class DetailsScreen extends Form2 implements CommandListener2
      */
     public final void handleDrag(int xPoints[], int yPoints[])
     {
-        if(Math.abs(pointerX - xPoints[xPoints.length - 1]) > 30 && yPoints[yPoints.length - 1] < footerContainer.getAbsoluteY())
+        if(Math.abs(pressX - xPoints[xPoints.length - 1]) > 30 && yPoints[yPoints.length - 1] < footerContainer.getAbsoluteY())
             headerContainer.handleDrag(xPoints, yPoints);
         else
-        if(Math.abs(pointerY - yPoints[yPoints.length - 1]) > 30)
+        if(Math.abs(pressY - yPoints[yPoints.length - 1]) > 30)
             mainContainer.handleDrag(xPoints, yPoints);
     }
 
-    public final void pointerReleased(int i, int j)
+    public final void pointerReleased(int x, int y)
     {
         // A release more than 100 pixels left of the press asks for the next item (NextId), and
         // more than 100 right for the previous one (PreviousId). For example, a press at x 250 and
         // a release at 120 gives 130, so the next item. Both show the loader while the thread runs.
-        pressX = i;
-        pressY = j;
+        releaseX = x;
+        releaseY = y;
         // a horizontal swipe below the image strip requests another item
-        if(pointerX - pressX > 100 && j > footerContainer.getAbsoluteY())
+        if(pressX - releaseX > 100 && y > footerContainer.getAbsoluteY())
         {
-            (new ViewRequestThread(this)).start();
-            LoaderScreen loader;
-            (loader = App.loaderScreen).show();
+            (new NextItemThread(this)).start();
+            App.loaderScreen.show();
         } else
-        if(pointerX - pressX < -100 && j > footerContainer.getAbsoluteY())
+        if(pressX - releaseX < -100 && y > footerContainer.getAbsoluteY())
         {
-            (new ShareLinkThread(this)).start();
-            LoaderScreen loader;
-            (loader = App.loaderScreen).show();
+            (new PreviousItemThread(this)).start();
+            App.loaderScreen.show();
         }
-        super.pointerReleased(i, j);
+        super.pointerReleased(x, y);
     }
 
     public final void actionPerformed(Event event)
@@ -208,7 +206,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
                 return;
             } else
             {
-                App.midlet.MP.show();
+                App.midlet.mainMenu.show();
                 App.history.removeElement(App.history.lastElement());
                 return;
             }
@@ -216,9 +214,9 @@ public final class DetailsScreen extends Form2 implements CommandListener2
 
     /**
      * Adds one image with a faded mirrored reflection under it to the strip. Null data adds
-     * nothing. canSave attaches a save action named s to the image.
+     * nothing. canSave attaches a save action named fileName to the image.
      */
-    private void loadImageStrip(byte imageData[], boolean canSave, String s)
+    private void loadImageStrip(byte imageData[], boolean canSave, String fileName)
     {
         if(imageData != null)
         {
@@ -232,11 +230,11 @@ public final class DetailsScreen extends Form2 implements CommandListener2
             spacerButton.setSelectedStyle(spacerButton.getPressedStyle());
             spacerButton.setPressedStyle(spacerButton.getPressedStyle());
             if(canSave)
-                imageButton.addActionListener(new ImageSaveCommand(this, s, imageData));
+                imageButton.addActionListener(new ImageSaveCommand(this, fileName, imageData));
             // flipped copy of the image, cut into rows that fade out below it
             Image image = Image.createImage(imageData, 0, imageData.length);
-            // Transform 1 is the vertical mirror, so the copy is upside down.
-            image = Image.createImage(image, 0, 0, image.getWidth(), image.getHeight(), 1);
+            // TRANS_MIRROR_ROT180 is the vertical mirror, so the copy is upside down.
+            image = Image.createImage(image, 0, 0, image.getWidth(), image.getHeight(), Sprite.TRANS_MIRROR_ROT180);
             // The copy is re-encoded to bytes because the strip rows are cut from an Image2, not a
             // platform Image.
             ImageEncoder encoder = new ImageEncoder();
@@ -279,10 +277,10 @@ public final class DetailsScreen extends Form2 implements CommandListener2
      */
     public final void showItem(ContentItem item)
     {
-        viewUrl = item.viewUrl;
-        shareUrl = item.shareUrl;
-        baseUrl = item.baseUrl;
-        token = item.token;
+        nextId = item.nextId;
+        previousId = item.previousId;
+        nextTagId = item.nextTagId;
+        sequence = item.sequence;
         footerContainer.setLayout(new AlignedLayout(4));
         footerContainer.removeAll();
         headerContainer.removeAll();
@@ -366,31 +364,27 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         // Any non-empty subscriptionAction gets SubscribeListener.
         if(!item.subscriptionAction.equals(""))
             subscribeButton.addActionListener(new SubscribeListener(this, item));
-        // Music and video buttons share the playMusicButton field. Both stay in the footer, and
+        // Music and video buttons share the mediaButton field. Both stay in the footer, and
         // the field keeps the last one added.
         if(!item.musicUrl.equals(""))
         {
-            playMusicButton = createToggleButton("playmusic-on", "playmusic-off");
-            footerContainer.addComponent(playMusicButton);
-            playMusicButton.addActionListener(new PlayMusicListener(this, item));
+            mediaButton = createToggleButton("playmusic-on", "playmusic-off");
+            footerContainer.addComponent(mediaButton);
+            mediaButton.addActionListener(new PlayMusicListener(this, item));
         }
         if(!item.videoUrl.equals(""))
         {
-            playMusicButton = createToggleButton("playvideo-on", "playvideo-off");
-            footerContainer.addComponent(playMusicButton);
-            playMusicButton.addActionListener(new PlayVideoListener(this, item));
+            mediaButton = createToggleButton("playvideo-on", "playvideo-off");
+            footerContainer.addComponent(mediaButton);
+            mediaButton.addActionListener(new PlayVideoListener(this, item));
         }
         if(App.language == 2)
         {
-            String s = item.titleEn;
-            DetailsScreen self = this;
-            setTitle(s);
+            setTitle(item.titleEn);
             shareButton = createToggleButton("share_on", "share_off");
         } else
         {
-            String s1 = item.titleAr;
-            DetailsScreen self = this;
-            setTitle(s1);
+            setTitle(item.titleAr);
             shareButton = createToggleButton("share_on_ar", "share_off_ar");
         }
         shareButton.addActionListener(new ShareListener(this, item));
@@ -429,7 +423,7 @@ public final class DetailsScreen extends Form2 implements CommandListener2
     }
 
     /**
-     * The icon starts as the off image, and ButtonTextListener swaps in the on image while
+     * The icon starts as the off image, and IconToggleListener swaps in the on image while
      * focused. The pressed style reuses the selected style, so a press looks like focus.
      */
     private Button createToggleButton(String on, String off)
@@ -438,34 +432,39 @@ public final class DetailsScreen extends Form2 implements CommandListener2
         (toggleButton = new Button()).setBorder(null);
         toggleButton.setPressedStyle(toggleButton.getSelectedStyle());
         toggleButton.setAlignment(0);
-        toggleButton.setIcon(MTNSTYLE.r.getImage(off));
-        toggleButton.addFocusListener(new ButtonTextListener(this, toggleButton, on, off));
-        super.pointerPressed(pointerX, pointerY);
+        toggleButton.setIcon(MTNSTYLE.resources.getImage(off));
+        toggleButton.addFocusListener(new IconToggleListener(this, toggleButton, on, off));
+        super.pointerPressed(pressX, pressY);
         return toggleButton;
     }
 
     /**
-     * These static accessors give other classes in the package the item's URLs, token and pointer
+     * These static accessors give other classes in the package the item's request ids and pointer
      * positions.
      */
-    static String getBaseUrl(DetailsScreen details)
+    static String getNextTagId(DetailsScreen details)
     {
-	return details.baseUrl;
+	return details.nextTagId;
     }
 
-    static String getToken(DetailsScreen details)
+    static String getSequence(DetailsScreen details)
     {
-	return details.token;
+	return details.sequence;
     }
 
-    static String getViewUrl(DetailsScreen details)
+    static String getNextId(DetailsScreen details)
     {
-	return details.viewUrl;
+	return details.nextId;
     }
 
-    static String getShareUrl(DetailsScreen details)
+    static String getPreviousId(DetailsScreen details)
     {
-	return details.shareUrl;
+	return details.previousId;
+    }
+
+    static int getReleaseX(DetailsScreen details)
+    {
+	return details.releaseX;
     }
 
     static int getPressX(DetailsScreen details)
@@ -473,18 +472,13 @@ public final class DetailsScreen extends Form2 implements CommandListener2
 	return details.pressX;
     }
 
-    static int getPointerX(DetailsScreen details)
+    static int getReleaseY(DetailsScreen details)
     {
-	return details.pointerX;
+	return details.releaseY;
     }
 
     static int getPressY(DetailsScreen details)
     {
 	return details.pressY;
-    }
-
-    static int getPointerY(DetailsScreen details)
-    {
-	return details.pointerY;
     }
 }

@@ -27,10 +27,10 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
     private Button calculateButton;
     Button actionButton;
     public Field resultForm;
-    public String name1 = "";
-    public String name2 = "";
+    public String nextTagId = "";
+    public String sequence = "";
     public boolean resultShown = false;
-    Image2 resultView;
+    Image2 animationImage;
 
     public FortuneScreen(final int type) {
 
@@ -68,8 +68,8 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
             actionButton.setOffImage(MTNSTYLE.resources
                 .getImage("8balloff"));
         }
-        // resultView always starts as the "8ballon" image, whatever the type.
-        resultView = MTNSTYLE.resources.getImage("8ballon");
+        // animationImage always starts as the "8ballon" image, whatever the type.
+        animationImage = MTNSTYLE.resources.getImage("8ballon");
         actionButton.setListener(new SubmitListener(this,type));
         append(actionButton);
         append(nameField);
@@ -82,7 +82,7 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
             append(calculateButton);
         }// end if
         addCommand(backCommand);
-        calculateButton.setListener(new ActionListener(this,type));
+        calculateButton.setListener(new CalculateListener(this,type));
         setCommandListener(this);
         // This refresh lays the form out first, so actionButton.getWidth() is current when the
         // centering margins are computed.
@@ -127,7 +127,7 @@ public final class FortuneScreen extends Form2 implements CommandListener2 {
             // The history entry under this screen's own one tells what was shown before it: the
             // icon grid, a list, or (no entry) the main screen.
             if (App.screenStack.isEmpty()) {
-                App.midlet.MP.show();
+                App.midlet.mainMenu.show();
             } else if (((HistoryEntry) App.screenStack.lastElement()).title.equals("Icons")) {
                 App.listScreen.refresh();
             } else

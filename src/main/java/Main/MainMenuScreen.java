@@ -17,65 +17,65 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 {
 	private CommandListener2 actions[];
 	unnamed.Button firstPageButtons[];
-	private CommandListener2 firstMenuAction;
-	private CommandListener2 secondMenuAction;
-	private CommandListener2 startupGcLauncher;
-	private CommandListener2 fourthMenuAction;
-	private CommandListener2 fifthMenuAction;
-	private CommandListener2 sixthMenuAction;
-	private CommandListener2 seventhMenuAction;
-	private CommandListener2 gcLauncher;
-	private CommandListener2 reportLogLauncher;
-	private CommandListener2 purchaseGcLauncher;
-	private CommandListener2 garbageCollectLauncher;
-	private CommandListener2 sessionLogLauncher;
-	private BackCommand subscribeButton;
-	BackCommand termsButton;
-	private BackCommand languageButton;
-	private BackCommand exitButton;
-	private BackCommand inboxButton;
-	private BackCommand aboutButton;
+	private CommandListener2 category1Action;
+	private CommandListener2 category2Action;
+	private CommandListener2 category3Action;
+	private CommandListener2 category4Action;
+	private CommandListener2 category5Action;
+	private CommandListener2 category6Action;
+	private CommandListener2 category7Action;
+	private CommandListener2 category8Action;
+	private CommandListener2 category9Action;
+	private CommandListener2 category10Action;
+	private CommandListener2 category11Action;
+	private CommandListener2 category12Action;
+	private BackCommand subscriptionsCommand;
+	BackCommand termsCommand;
+	private BackCommand languageCommand;
+	private BackCommand exitCommand;
+	private BackCommand inboxCommand;
+	private BackCommand aboutCommand;
 
 	public MainMenuScreen() 
 	{
-		firstMenuAction = new MenuShowAction(this);
-		secondMenuAction = new TabChangeAction(this);
-		startupGcLauncher = new SearchProviderAction(this);
-		fourthMenuAction = new RecommendAction(this);
-		fifthMenuAction = new MenuItemAction(this);
-		sixthMenuAction = new SubMenuAction(this);
-		seventhMenuAction = new MainMenuAction(this);
-		gcLauncher = new GcLauncher(this);
-		reportLogLauncher = new ReportLogLauncher(this);
-		purchaseGcLauncher = new PurchaseGcLauncher(this);
-		garbageCollectLauncher = new GarbageCollectLauncher(this);
-		sessionLogLauncher = new SessionLogLauncher(this);
+		category1Action = new Category1Action(this);
+		category2Action = new Category2Action(this);
+		category3Action = new Category3Action(this);
+		category4Action = new Category4Action(this);
+		category5Action = new Category5Action(this);
+		category6Action = new Category6Action(this);
+		category7Action = new Category7Action(this);
+		category8Action = new Category8Action(this);
+		category9Action = new Category9Action(this);
+		category10Action = new Category10Action(this);
+		category11Action = new Category11Action(this);
+		category12Action = new Category12Action(this);
 		this.actions = new CommandListener2[12];
 		
 		setLayout(new GridLayout(2, 2));
 		this.firstPageButtons = new unnamed.Button[4];
-		this.actions[0] = this.firstMenuAction;
-		this.actions[1] = this.secondMenuAction;
-		this.actions[2] = this.startupGcLauncher;
-		this.actions[3] = this.fourthMenuAction;
-		this.actions[4] = this.fifthMenuAction;
-		this.actions[5] = this.sixthMenuAction;
-		this.actions[6] = this.seventhMenuAction;
-		this.actions[7] = this.gcLauncher;
-		this.actions[8] = this.reportLogLauncher;
-		this.actions[9] = this.purchaseGcLauncher;
-		this.actions[10] = this.garbageCollectLauncher;
-		this.actions[11] = this.sessionLogLauncher;
-		int screenWidth;
+		this.actions[0] = this.category1Action;
+		this.actions[1] = this.category2Action;
+		this.actions[2] = this.category3Action;
+		this.actions[3] = this.category4Action;
+		this.actions[4] = this.category5Action;
+		this.actions[5] = this.category6Action;
+		this.actions[6] = this.category7Action;
+		this.actions[7] = this.category8Action;
+		this.actions[8] = this.category9Action;
+		this.actions[9] = this.category10Action;
+		this.actions[10] = this.category11Action;
+		this.actions[11] = this.category12Action;
+		int halfWidth;
 		int width;
 		int height;
 		if(Engine.getInstance().getDisplayWidth() < Engine.getInstance().getDisplayHeight() ){
-			screenWidth = Engine.getInstance().getDisplayWidth() / 2;
-			width = screenWidth - 50;
+			halfWidth = Engine.getInstance().getDisplayWidth() / 2;
+			width = halfWidth - 50;
 			height = Engine.getInstance().getDisplayHeight() / 2;
 		}else{
-			screenWidth = Engine.getInstance().getDisplayWidth() / 2;
-			width = screenWidth - 30;
+			halfWidth = Engine.getInstance().getDisplayWidth() / 2;
+			width = halfWidth - 30;
 			height = Engine.getInstance().getDisplayHeight() / 2;
 		}
 		if(App.language == 2)
@@ -93,7 +93,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			firstPageButtons[i].setHeight(height);
 
 			
-			firstPageButtons[i].setIcon(MTNSTYLE.r.getImage("firstpage"+i));
+			firstPageButtons[i].setIcon(MTNSTYLE.resources.getImage("firstpage"+i));
 			
 			firstPageButtons[i].addFocusListener(new FirstPageFocusHandler(this, i));
 			firstPageButtons[i].addActionListener(this.actions[i]);
@@ -112,7 +112,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			firstPageButtons[i].setPressedStyle(firstPageButtons[i].getUnselectedStyle());
 
 			
-			firstPageButtons[i].setIcon(MTNSTYLE.r.getImage("firstpageAr"+i));
+			firstPageButtons[i].setIcon(MTNSTYLE.resources.getImage("firstpageAr"+i));
 			
 			firstPageButtons[i].addFocusListener(new FirstPageArFocusHandler(this, i));
 			firstPageButtons[i].addActionListener(this.actions[i]);
@@ -121,42 +121,40 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 		}
 		}		
 			
-			this.subscribeButton = new BackCommand(Resources.getInstance().localize("subb", ""));
-			this.languageButton = new BackCommand("");
+			this.subscriptionsCommand = new BackCommand(Resources.getInstance().localize("subb", ""));
+			this.languageCommand = new BackCommand("");
 			
 			if(App.language == 1){
-				this.languageButton.setText("English");
-			}else this.languageButton.setText(Resources.getInstance().localize("arabic", ""));
+				this.languageCommand.setText("English");
+			}else this.languageCommand.setText(Resources.getInstance().localize("arabic", ""));
 		
-			this.exitButton = new BackCommand(Resources.getInstance().localize("Exit", ""));
+			this.exitCommand = new BackCommand(Resources.getInstance().localize("Exit", ""));
 		
-			this.inboxButton = new BackCommand(Resources.getInstance().localize("inbox", ""));
-			this.aboutButton = new BackCommand(Resources.getInstance().localize("about", ""));
+			this.inboxCommand = new BackCommand(Resources.getInstance().localize("inbox", ""));
+			this.aboutCommand = new BackCommand(Resources.getInstance().localize("about", ""));
 			
 			
-			setBackCommand(this.exitButton);
+			setBackCommand(this.exitCommand);
 			
-			this.addMenuCommand(this.subscribeButton);
+			this.addMenuCommand(this.subscriptionsCommand);
 
-			this.addMenuCommand(this.aboutButton);
-			this.addMenuCommand(this.inboxButton);
-			this.addMenuCommand(this.languageButton);
+			this.addMenuCommand(this.aboutCommand);
+			this.addMenuCommand(this.inboxCommand);
+			this.addMenuCommand(this.languageCommand);
 
 			setCommandListener(this);
 			show();
 	}
 
-	public final void actionPerformed(Event view) 
+	public final void actionPerformed(Event event) 
 	{
-		BackCommand c;
-		if((c = view.getCommand()) == this.subscribeButton) 
+		BackCommand command;
+		if((command = event.getCommand()) == this.subscriptionsCommand) 
 		{
-			DelayedTrackThread threads = new DelayedTrackThread(this);
-			threads.start();
-			LoaderScreen lm = App.loaderScreen;
-			lm.show();
+			new SubscriptionsThread(this).start();
+			App.loaderScreen.show();
 		}
-		else if(c == this.languageButton){
+		else if(command == this.languageCommand){
 			if(App.language == 1){
 				RecordStoreUtil.setRecord("2".getBytes(), 4, RecordStoreUtil.settingsStore);
 			}else if(App.language == 2){
@@ -165,24 +163,22 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			App.midlet.startApp();
 			
 		}
-		else if(c == this.exitButton) {
+		else if(command == this.exitCommand) {
 			
-			boolean h = AlertDialog.show(Resources.getInstance().localize("abwab", ""), Resources.getInstance().localize("ExitHalaMessenger", ""), Resources.getInstance().localize("Exit", ""), Resources.getInstance().localize("cancel", ""));
-			if(h){
+			boolean confirmed = AlertDialog.show(Resources.getInstance().localize("abwab", ""), Resources.getInstance().localize("ExitHalaMessenger", ""), Resources.getInstance().localize("Exit", ""), Resources.getInstance().localize("cancel", ""));
+			if(confirmed){
 				App.midlet.notifyDestroyed();
 			}else{
 				return;
 			}
 			
 		}
-		else if(c == this.inboxButton) 
+		else if(command == this.inboxCommand) 
 		{
-			TrackThread threads = new TrackThread(this);
-			threads.start();
-			LoaderScreen lm = App.loaderScreen;
-			lm.show();
+			new InboxThread(this).start();
+			App.loaderScreen.show();
 		}
-		else if(c == this.aboutButton) {
+		else if(command == this.aboutCommand) {
 			
 			HtmlView mainText = new HtmlView(null);
 			
@@ -197,7 +193,7 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			BackCommand mainCommands[] = new BackCommand[1];
 			mainCommands[0] = new BackCommand(Resources.getInstance().localize("ok", ""));
 		
-			mainText.getStyle().setBackgroundImage((Image2)null);
+			mainText.getStyle().setBackgroundImage(null);
 			
 			Form2 aboutForm = new Form2();
 			aboutForm.setTitle("");
@@ -206,14 +202,14 @@ public final class MainMenuScreen extends Form2 implements CommandListener2
 			aboutForm.addWithConstraint("Center", mainText);
 			aboutForm.setBackCommand(mainCommands[0]);
 		
-			termsButton = new BackCommand("Terms");
-			aboutForm.addCommand(termsButton);
-			aboutForm.setCommandListener(new TermsAction(this));
+			termsCommand = new BackCommand("Terms");
+			aboutForm.addCommand(termsCommand);
+			aboutForm.setCommandListener(new AboutCommandListener(this));
 			aboutForm.getStyle().setBackgroundTransparency(150);
 			aboutForm.show();
 		}
-		else if(c == this.termsButton){
-			App.midlet.requestplatform("http://terms.example/app/TC/terms-and-conditions.html");
+		else if(command == this.termsCommand){
+			App.midlet.openUrl("http://terms.example/app/TC/terms-and-conditions.html");
 		}
 		
 		

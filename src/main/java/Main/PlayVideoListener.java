@@ -11,12 +11,11 @@ final class PlayVideoListener implements CommandListener2 {
     }
 
     /**
-     * Video loading runs on DetailThread while the loader screen is shown.
+     * Video loading runs on VideoOpenThread while the loader screen is shown.
      */
     public final void actionPerformed(Event event) {
-        (new DetailThread(this)).start();
-        LoaderScreen loader;
-        (loader = App.loaderScreen).show();
+        (new VideoOpenThread(this)).start();
+        App.loaderScreen.show();
     }
 
     static ContentItem getItem(PlayVideoListener playVideoListener)

@@ -40,7 +40,7 @@ public final class SearchListScreen extends Form2
         searchField = new TextField();
         // In mode 1 the search field takes at most 3 numeric characters.
         if (App.mode == 1) {
-            searchField.setConstraints(3);
+            searchField.setConstraints(javax.microedition.lcdui.TextField.PHONENUMBER);
             searchField.getStyle().setMaxLength(3);
             TextField.setAutoCapitalize(true);
         }
@@ -80,8 +80,8 @@ public final class SearchListScreen extends Form2
      * Back replaces App.midlet.subListView with a fresh screen. The history entry under the
      * current one decides what is shown next.
      */
-    public final void actionPerformed(Event evnet) {
-        BackCommand command = evnet.getCommand();
+    public final void actionPerformed(Event event) {
+        BackCommand command = event.getCommand();
         if (command == backCommand) {
             App.midlet.subListView = new SearchListScreen();
             // With one entry or none there is nothing to go back to, so the main screen is shown
@@ -103,8 +103,8 @@ public final class SearchListScreen extends Form2
                             .addElement(last.items.elementAt(i));
                     }
                     App.midlet.subListView.filter("");
-                    // Mode 1 titles the list with the first item's primaryPhone and mode 2 with
-                    // its secondaryPhone. Other modes, or an empty list, leave the title unset.
+                    // Mode 1 titles the list with the first item's mainTitleAr and mode 2 with
+                    // its mainTitleEn. Other modes, or an empty list, leave the title unset.
                     if (App.mode == 1
                         && App.midlet.subListView.items.size() > 0) {
                         App.midlet.subListView.setTitle(
@@ -113,7 +113,7 @@ public final class SearchListScreen extends Form2
                                     .elementAt(0)
                                 )
                             )
-                                .primaryPhone);
+                                .mainTitleAr);
                     } else if (App.mode == 2
                         && App.midlet.subListView.items.size() > 0) {
                         App.midlet.subListView.setTitle(
@@ -122,7 +122,7 @@ public final class SearchListScreen extends Form2
                                     .elementAt(0)
                                 )
                             )
-                                .secondaryPhone);
+                                .mainTitleEn);
                     }
                     App.screenStack
                         .removeElement(App.screenStack.lastElement());
@@ -134,7 +134,7 @@ public final class SearchListScreen extends Form2
                     App.navigator.refresh();
                 } // end if-else
             } else {
-                App.midlet.MP.show();
+                App.midlet.mainMenu.show();
                 App.screenStack.removeAllElements();
             }// end if
         }// end if

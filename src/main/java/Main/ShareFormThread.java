@@ -2,7 +2,6 @@ package Main;
 
 import unnamed.AlertDialog;
 import unnamed.Button;
-import unnamed.Component;
 import unnamed.Engine;
 import unnamed.Resources;
 import unnamed.TextField;
@@ -23,15 +22,15 @@ final class ShareFormThread extends Thread {
 	 AlertDialog popupForm = new AlertDialog();
 	 
 	 final TextField phoneField=new TextField();
-	 phoneField.setConstraint(3);
+	 phoneField.setConstraint(javax.microedition.lcdui.TextField.PHONENUMBER);
 	 phoneField.setHint("Enter Phone number");
          if(App.platform == 1)
             phoneField.setSelectable(true);
          Button sendButton = new Button("Send");
          Button contactsButton = new Button(Resources.getInstance().getString("cntlist", ""));
-         sendButton.setListener(new SearchAction(this, popupForm, phoneField));
-         contactsButton.setListener(new ProceedListener(this, popupForm));
-         popupForm.add((Component)phoneField);
+         sendButton.setListener(new ShareSendListener(this, popupForm, phoneField));
+         contactsButton.setListener(new ShareContactsListener(this, popupForm));
+         popupForm.add(phoneField);
          popupForm.add(sendButton);
          popupForm.add(contactsButton);
 	 popupForm.setDialogTitle("share");        

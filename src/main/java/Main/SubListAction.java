@@ -10,9 +10,8 @@ final class SubListAction implements CommandListener2 {
 		this.screen = screen;
 	}
 
-	public final void actionPerformed(Event c) {
-		ItemShareThread listThread = new ItemShareThread(this);
-		listThread.start();
+	public final void actionPerformed(Event event) {
+		new RowRequestThread(this).start();
 		App.loaderScreen.show();
 	}
 

@@ -27,14 +27,14 @@ final class SubscribeListener implements CommandListener2 {
                     (new StringBuffer()).append(Resources.getInstance().localize("subscribe", "")).append(item.serviceName).append("?").toString(),
                     Resources.getInstance().localize("ok", ""), Resources.getInstance().localize("cancel", "")))
                 return;
-            // The request is baseUrl, 4, token, itemId and code joined by "["; for example, B, T,
+            // The request is nextTagId, 4, sequence, itemId and code joined by "["; for example, B, T,
             // 7 and ss give "B[4[T[7[ss".
-            result = ServerClient.postForMessageBox((new StringBuffer()).append(item.baseUrl).append("[4[").append(item.token).append("[").append(item.itemId).append("[").append(item.subscriptionCode).toString(), "MessageBoxSubscribe");
+            result = ServerClient.postForMessageBox((new StringBuffer()).append(item.nextTagId).append("[4[").append(item.sequence).append("[").append(item.itemId).append("[").append(item.subscriptionCode).toString(), "MessageBoxSubscribe");
         } else
         if(item.subscriptionCode.equals("uu")) {
             if(!AlertDialog.showMessage(Resources.getInstance().localize("abwab", ""), Resources.getInstance().localize("unsbscribe", ""), Resources.getInstance().localize("ok", ""), Resources.getInstance().localize("cancel", "")))
                 return;
-            result = ServerClient.postForMessageBox((new StringBuffer()).append(item.baseUrl).append("[4[").append(item.token).append("[").append(item.itemId).append("[").append(item.subscriptionCode).toString(), "MessageBoxSubscribe");
+            result = ServerClient.postForMessageBox((new StringBuffer()).append(item.nextTagId).append("[4[").append(item.sequence).append("[").append(item.itemId).append("[").append(item.subscriptionCode).toString(), "MessageBoxSubscribe");
         }
         if(result == null)
             return;
@@ -54,10 +54,10 @@ final class SubscribeListener implements CommandListener2 {
             {
                 screen.purchaseEnabled = false;
                 screen.viewButton.addFocusListener(new ViewToggleListener(this));
-                screen.viewButton.setIcon(MTNSTYLE.r.getImage("viewoff"));
+                screen.viewButton.setIcon(MTNSTYLE.resources.getImage("viewoff"));
             }
             screen.subscribeButton.addFocusListener(new CancelToggleListener(this));
-            screen.subscribeButton.setIcon(MTNSTYLE.r.getImage("cancel_off"));
+            screen.subscribeButton.setIcon(MTNSTYLE.resources.getImage("cancel_off"));
         } else
         if(result[4].equals("ss"))
         {
@@ -65,10 +65,10 @@ final class SubscribeListener implements CommandListener2 {
             {
                 screen.purchaseEnabled = true;
                 screen.viewButton.addFocusListener(new PurchaseToggleListener(this));
-                screen.viewButton.setIcon(MTNSTYLE.r.getImage("purchase_off"));
+                screen.viewButton.setIcon(MTNSTYLE.resources.getImage("purchase_off"));
             }
             screen.subscribeButton.addFocusListener(new SubscribeToggleListener(this));
-            screen.subscribeButton.setIcon(MTNSTYLE.r.getImage("subscribe_off"));
+            screen.subscribeButton.setIcon(MTNSTYLE.resources.getImage("subscribe_off"));
         }
     }
 

@@ -8,7 +8,6 @@ import unnamed.CommandListener2;
 import unnamed.Event;
 import unnamed.Form2;
 import unnamed.List;
-import unnamed.ListCellRenderer;
 import unnamed.Resources;
 
 public final class SubscriptionScreen extends Form2 implements CommandListener2{
@@ -26,15 +25,15 @@ public final class SubscriptionScreen extends Form2 implements CommandListener2{
 		final SubscriptionItemView listRenderer = new SubscriptionItemView();
                 final List list = new List(subscriptionItems);
 		list.getStyle().setBgTransparency(0);
-		list.setItemRenderer((ListCellRenderer)listRenderer);
+		list.setItemRenderer(listRenderer);
                 // Selection starts at the first row.
                 list.setSelectedIndex(0);
                 this.list=list;                
-		list.setCommandListener(new SubscribeToggleListener2(this,subscriptionItems));
+		list.setCommandListener(new SubscriptionToggleAction(this,subscriptionItems));
                 this.setLayout(new BorderLayout());
 		this.addComponent("Center",list);
 		this.setBackCommand(backCommand);
-		this.addCommandListener((CommandListener2)this);
+		this.addCommandListener(this);
 		this.show();
 	}
 
@@ -42,7 +41,7 @@ public final class SubscriptionScreen extends Form2 implements CommandListener2{
 	public final void actionPerformed(final Event event) {
 		// Only the back command is handled here; it returns to the main display.
 		if (event.getSource()==backCommand) {
-		    App.midlet.MP.show();
+		    App.midlet.mainMenu.show();
 		}
 	}
 	

@@ -7,7 +7,6 @@ import unnamed.Form2;
 import unnamed.BorderLayout;
 import unnamed.BackCommand;
 import unnamed.CommandListener2;
-import unnamed.Component;
 import unnamed.Event;
 
 /**
@@ -34,9 +33,9 @@ public final class VideoPlayerScreen extends Form2
     int minutes;
     int seconds;
 
-    public VideoPlayerScreen(String s, Form2 previousScreen, String videoUrl)
+    public VideoPlayerScreen(String title, Form2 previousScreen, String videoUrl)
     {
-        super(s);
+        super(title);
         controls = new unnamed.Button();
         playerThread = new MediaTimerThread(this);
         backCommand = new BackCommand(unnamed.Resources.getInstance().localize("Back", ""));
@@ -47,9 +46,8 @@ public final class VideoPlayerScreen extends Form2
         setScrollable(false);
         setBackCommand(backCommand);
         addCommand(fullScreenCommand);
-        addComponent(((Object) ("South")), ((Component) (controls)));
-        addCommandListener(((CommandListener2) (this)));
-        VideoPlayerScreen self = this;
+        addComponent("South", controls);
+        addCommandListener(this);
         // The timer thread starts only after the commands and layout are set up.
         playerThread.start();
     }
@@ -58,9 +56,9 @@ public final class VideoPlayerScreen extends Form2
      * At end of media the control is stopped and hidden before the player is released, then the
      * screen is emptied. Needs videoControl set.
      */
-    public final void playerUpdate(Player player, String s, Object obj)
+    public final void playerUpdate(Player player, String event, Object eventData)
     {
-        if(s.equals("endOfMedia"))
+        if(event.equals("endOfMedia"))
         {
             videoControl.stop();
             videoControl.setVisible(false);
@@ -71,10 +69,10 @@ public final class VideoPlayerScreen extends Form2
         }
     }
 
-    public final void keyPressed(int i)
+    public final void keyPressed(int keyCode)
     {
         // -5 is the fire key: toggle pause
-        if(i == -5)
+        if(keyCode == -5)
         {
             if(!isPaused)
             {
@@ -87,7 +85,7 @@ public final class VideoPlayerScreen extends Form2
             }
         } else
         {
-            super.keyPressed(i);
+            super.keyPressed(keyCode);
         }
     }
 

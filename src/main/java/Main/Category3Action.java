@@ -1,0 +1,23 @@
+package Main;
+
+import unnamed.CommandListener2;
+import unnamed.Event;
+
+final class Category3Action implements CommandListener2
+{
+
+	Category3Action(MainMenuScreen screen)
+	{
+	}
+
+	/**
+	 * Starts the worker, then shows the loader while it runs. The screen argument is not kept.
+	 */
+	public final void actionPerformed(Event e)
+	{
+		new Category3Thread(this).start();
+
+
+		App.loaderScreen.show();
+	}
+}
